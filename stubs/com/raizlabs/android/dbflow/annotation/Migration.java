@@ -1,0 +1,16 @@
+// Stand-in for DBFlow (com.raizlabs.android.dbflow), which is not served: written from this app's
+// calls and its generated code, over android.database.sqlite.
+package com.raizlabs.android.dbflow.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Target;
+
+/**
+ * Marks a migration class. At run time only the generated database class's migration map counts.
+ */
+@Target(ElementType.TYPE)
+public @interface Migration {
+    int version();
+
+    Class<?> database();
+}
