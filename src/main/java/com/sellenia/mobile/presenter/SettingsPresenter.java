@@ -370,8 +370,8 @@ public class SettingsPresenter implements IPresenter, ISettings,
     int month = calendar.get(Calendar.MONTH);
     int day = calendar.get(Calendar.DAY_OF_MONTH);
     FragmentManager fm = mFragment.getChildFragmentManager();
-    CalendarDatePickerDialogFragment calendarDatePickerDialogFragment = CalendarDatePickerDialogFragment.newInstance(
-        SettingsPresenter.this, year, month, day);
+    CalendarDatePickerDialogFragment calendarDatePickerDialogFragment = new CalendarDatePickerDialogFragment()
+        .setOnDateSetListener(SettingsPresenter.this).setPreselectedDate(year, month, day);
     // Avoids showing the picker twice.
     if (calendarDatePickerDialogFragment != null && !calendarDatePickerDialogFragment.isAdded()) {
       calendarDatePickerDialogFragment.show(fm, FRAG_TAG_DATE_PICKER);

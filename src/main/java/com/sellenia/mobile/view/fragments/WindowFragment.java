@@ -143,7 +143,7 @@ public abstract class WindowFragment extends BaseFragment {
 
             // Reselecting a regular tab (0-3): at the default position with more than one fragment
             // stacked, the stack is cleared to its root. Otherwise the subclass resets itself.
-            getBottomNavigationView().setOnTabClickedListener((position, wasSelected) -> {
+            AHBottomNavigation.OnTabSelectedListener onTabClicked = (position, wasSelected) -> {
                 if (wasSelected) {
                     if (sTabPosition < 4 && sTabPosition == position) {
                         FragNavController fragmentController = ((MainActivity)mContext).getFragmentController();
@@ -155,11 +155,13 @@ public abstract class WindowFragment extends BaseFragment {
                         }
                     }
                 }
-            });
+                return false;
+            };
 
             getBottomNavigationView().setOnTabSelectedListener((position, wasSelected) -> {
-                // Stored before anything else, so even choosing "more" (4) changes the shared
-                // position.
+                onTabClicked.onTabSelected(position, wasSelected);
+                // Stored after the click handler (which compares with the last position) and
+                // before anything else, so even choosing "more" (4) changes the shared position.
                 sTabPosition = position;
 
                 // Reselection of tabs 0-3 is handled by the click listener above, so nothing is
@@ -201,7 +203,7 @@ public abstract class WindowFragment extends BaseFragment {
                         case 4:
                             // Opens the "more" menu anchored on the tab's own view. No fragment
                             // switch happens.
-                            PopupMenuProvider.showMoreMenu(mContext, getBottomNavigationView().getViews().get(position), getAnalyticsScreen());
+                            PopupMenuProvider.showMoreMenu(mContext, getBottomNavigationView().getViewAtPosition(position), getAnalyticsScreen());
                             break;
 
                         default:
