@@ -15,25 +15,7 @@ public class FilialDTO extends BaseDTO {
      * needs an enclosing FilialDTO and keeps a reference to it, so outside code must create one
      * through the matching getInstance method or write filial.new AdditionalCounterDTO().
      */
-    public class AdditionalCounterDTO {
-        private String name;
-        private int value;
-
-        public String getName() {
-            return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
-        }
-
-        public int getValue() {
-            return value;
-        }
-
-        public void setValue(int value) {
-            this.value = value;
-        }
+    public class AdditionalCounterDTO extends com.sellenia.mobile.domain.dto.AdditionalCounterDTO {
     }
 
     /**
