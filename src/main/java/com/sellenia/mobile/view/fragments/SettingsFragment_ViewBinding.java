@@ -1,0 +1,36 @@
+package com.sellenia.mobile.view.fragments;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.sellenia.mobile.R;
+import com.sellenia.mobile.view.components.ContentRecyclerView;
+
+public class SettingsFragment_ViewBinding<T extends SettingsFragment> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public SettingsFragment_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.contentRV = Utils.findRequiredViewAsType(source, R.id.list_crv, "field 'contentRV'", ContentRecyclerView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.contentRV = null;
+    target.toolbar = null;
+
+    this.target = null;
+  }
+}
