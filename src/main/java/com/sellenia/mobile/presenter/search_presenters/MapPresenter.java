@@ -313,7 +313,7 @@ public class MapPresenter implements IPresenter, IMapFilials {
 	 */
 	@NonNull
 	private String prepareMarkerMessage(List<FilialModel.MarkerModel> markers) {
-		final String dd = Util.getMarkersArray(markers);
+		final String dd = Util.getMarkersArray(markers).toString();
 		final String currentLatCenter = "var lat;var lon;";
 		// Location index 1 is passed before index 0, and the avatar is wrapped in single quotes as
 		// a JavaScript string.
@@ -364,7 +364,7 @@ public class MapPresenter implements IPresenter, IMapFilials {
 
 			if (baseDTO instanceof FilialDTO) {
 				if (responseDTO.getList() != null && responseDTO.getList().size() > 0) {
-					mFilials = FilialDataMapper.getInstance().transform((Collection<FilialDTO>) responseDTO.getList());
+					mFilials = (List<FilialModel>) FilialDataMapper.getInstance().transform((Collection<FilialDTO>) responseDTO.getList());
 					mSelectedFilialsSize = responseDTO.getList().size();
 					mFragment.getMapPanelView().changeState(false);
 					mFragment.getMapPanelView().updatePanel(mFilials);

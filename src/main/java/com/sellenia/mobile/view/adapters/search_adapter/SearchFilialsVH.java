@@ -21,6 +21,7 @@ import com.sellenia.mobile.helper.TextHelper;
 import com.sellenia.mobile.mapper.FilialDataMapper;
 import com.sellenia.mobile.model.BaseModel;
 import com.sellenia.mobile.model.FilialModel;
+import com.sellenia.mobile.router.IMainRouter;
 import com.sellenia.mobile.util.Logger;
 import com.sellenia.mobile.util.Router;
 import com.sellenia.mobile.util.Util;
@@ -220,7 +221,7 @@ public class SearchFilialsVH extends RecyclerView.ViewHolder implements IContent
     public void onClick(View view) {
         RouterData data = new RouterData();
         data.id = mFilial.getId();
-        Router router = Router.getRouter(mContext);
+        IMainRouter router = Router.getRouter(mContext);
         router.navigateToFilial(mContext, data);
     }
 

@@ -203,7 +203,7 @@ public class PhotoPanelVH extends RecyclerView.ViewHolder implements IContentVie
             BaseDTO baseModel = (BaseDTO) responseDTO.getList().get(0);
 
             if (baseModel instanceof PhotoDTO) {
-                Collection<PhotoModel> photoModels = PhotoDataMapper.getInstance().transformCollection(responseDTO.getList());
+                Collection<PhotoModel> photoModels = PhotoDataMapper.getInstance().transformCollection((Collection<PhotoDTO>) responseDTO.getList());
                 mAdapter.addItems((List) photoModels);
 
                 // setLoaded() runs only after photos were added. An empty or non-photo page

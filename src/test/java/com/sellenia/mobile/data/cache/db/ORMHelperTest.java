@@ -242,6 +242,8 @@ public class ORMHelperTest {
     public void olderDatabaseIsUpgradedByTheAppsMigrationsAndKeepsItsRows() {
         // A version 24 file: Auth before its project_id, refresh_token and avatar columns (25, 30,
         // 32), Project before timezone_offset (31); the other tables don't exist yet.
+        // The app's start has made the current file; setUp's init closed it.
+        mContext.deleteDatabase(SelleniaDatabase.NAME + ".db");
         File file = mContext.getDatabasePath(SelleniaDatabase.NAME + ".db");
         file.getParentFile().mkdirs();
         SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(file, null);
