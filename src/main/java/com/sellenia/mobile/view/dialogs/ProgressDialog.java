@@ -7,7 +7,8 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.DialogFragment;
 import android.view.Window;
-import android.widget.ProgressBar;
+
+import com.sellenia.mobile.R;
 
 /**
  * Modal dialog showing only an indeterminate spinner while a request runs.
@@ -24,7 +25,7 @@ public class ProgressDialog extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(new ProgressBar(getActivity()));
+        dialog.setContentView(R.layout.progress_dialog_layout);
         if (dialog.getWindow() != null) {
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
