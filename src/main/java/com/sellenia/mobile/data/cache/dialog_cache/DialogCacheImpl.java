@@ -61,7 +61,7 @@ public class DialogCacheImpl implements IDialogCache {
             File userEntityFile = DialogCacheImpl.this.buildFile(String.valueOf(dialogId));
             String fileContent = DialogCacheImpl.this.fileManager.readFileContent(userEntityFile);
             Dialog userEntity =
-                    DialogCacheImpl.this.serializer.deserialize(fileContent, Dialog.class);
+                    (Dialog) DialogCacheImpl.this.serializer.deserialize(fileContent, Dialog.class);
 
             // A null deserialized result is reported as NotFoundException. onCompleted only
             // follows a delivered value.

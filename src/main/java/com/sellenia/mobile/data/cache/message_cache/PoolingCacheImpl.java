@@ -1,0 +1,32 @@
+package com.sellenia.mobile.data.cache.message_cache;
+
+import android.content.Context;
+
+import com.sellenia.mobile.data.cache.BaseCacheImpl;
+import com.sellenia.mobile.data.cache.FileManager;
+import com.sellenia.mobile.data.cache.serializer.JsonSerializer;
+import com.sellenia.mobile.domain.executor.ThreadExecutor;
+
+import javax.inject.Inject;
+
+/**
+ * {@link IPoolingCache} implementation: files "pooling_" + id in the cache directory.
+ */
+public class PoolingCacheImpl extends BaseCacheImpl implements IPoolingCache {
+
+    @Inject
+    public PoolingCacheImpl(Context context, JsonSerializer serializer, FileManager fileManager,
+            ThreadExecutor executor) {
+        super(context, serializer, fileManager, executor);
+    }
+
+    @Override
+    public String getSettingsFileName() {
+        return "com.sellenia.mobile.POOLING";
+    }
+
+    @Override
+    public String getDefaultFileName() {
+        return "pooling_";
+    }
+}
