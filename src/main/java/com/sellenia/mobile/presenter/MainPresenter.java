@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.text.TextUtils;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.sellenia.mobile.R;
@@ -114,7 +113,7 @@ public class MainPresenter implements IPresenter {
             public void onLoadMore(String nextLink) {
                 if (nextLink != null && nextLink.length() > 0) {
                     mFragment.getContentRV().post(() -> mAdapter.addLoaderToEnd());
-                    sendRequest(nextLink);
+                    sendRequest(nextLink, false);
                 }
             }
         };
@@ -172,14 +171,13 @@ public class MainPresenter implements IPresenter {
                     .setIsShowFriend(filter.isShowFriend())
                     .setIsShowAnswer(filter.isShowAnswer());
         }
-        sendRequest(builder.build());
+        sendRequest(builder.build(), true);
     }
 
     /**
      * Requests one page of the current feed from its url.
      */
-    private void sendRequest(String url) {
-        boolean isFirst = TextUtils.isEmpty(mCurrentNextLink) || !mCurrentNextLink.equals(url);
+    private void sendRequest(String url, boolean isFirst) {
         if (mType == TYPE_FRIENDS) {
             RequestData requestData = new RequestData(48);
             requestData.setEntityId(AuthHelper.getUserID(mContext));
@@ -263,8 +261,6 @@ public class MainPresenter implements IPresenter {
                     service.shutdownNow();
                 }
             }, 0, 20, TimeUnit.MILLISECONDS);
-        } else {
-            mFragment.getAppBarLayout().setExpanded(true);
         }
     }
 

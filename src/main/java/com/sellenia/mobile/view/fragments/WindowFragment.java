@@ -123,14 +123,14 @@ public abstract class WindowFragment extends BaseFragment {
 
             getBottomNavigationView().addItem(item1);
             getBottomNavigationView().addItem(item2);
-
-            // Runs once the messages tab at index 1 exists. Both badges are set again in onResume
-            // and on every real tab change.
-            updateNotification();
-
             getBottomNavigationView().addItem(item3);
             getBottomNavigationView().addItem(item4);
             getBottomNavigationView().addItem(item5);
+
+            // Runs once the tabs at index 1 and 3 exist (AHBottomNavigation 2.1 throws for a badge
+            // on a tab not added yet). Both badges are set again in onResume and on every real tab
+            // change.
+            updateNotification();
 
             // -1 means this fragment has no own tab, so the last shared position is restored.
             if (getTabPosition() != -1)
