@@ -1,17 +1,36 @@
 package com.sellenia.mobile.data.net;
 
+import android.os.Looper;
+
+import com.sellenia.mobile.UIThread;
 import com.sellenia.mobile.data.cache.SessionCache;
-import com.sellenia.mobile.data.cache.db.ORMHelper;
 import com.sellenia.mobile.data.entity.mapper.post.PostEntityDataMapper;
 import com.sellenia.mobile.data.entity.mapper.post.PostEntityJsonMapper;
 import com.sellenia.mobile.data.entity.mapper.project.ProjectEntityDataMapper;
 import com.sellenia.mobile.data.entity.mapper.project.ProjectEntityJsonMapper;
 import com.sellenia.mobile.data.entity.mapper.review.ReviewEntityDataMapper;
 import com.sellenia.mobile.data.entity.mapper.review.ReviewEntityJsonMapper;
+import com.sellenia.mobile.data.executor.JobExecutor;
+import com.sellenia.mobile.data.repository.PostDataRepository_Factory;
+import com.sellenia.mobile.data.repository.ProjectDataRepository_Factory;
+import com.sellenia.mobile.data.repository.ReviewDataRepository_Factory;
 import com.sellenia.mobile.domain.dto.CommonDTO;
 import com.sellenia.mobile.domain.dto.ProjectDTO;
 import com.sellenia.mobile.domain.dto.ResponseDTO;
 import com.sellenia.mobile.domain.dto.ReviewDTO;
+import com.sellenia.mobile.domain.executor.PostExecutionThread;
+import com.sellenia.mobile.domain.executor.ThreadExecutor;
+import com.sellenia.mobile.domain.interactor.DefaultSubscriber;
+import com.sellenia.mobile.domain.interactor.GetProjectList;
+import com.sellenia.mobile.domain.interactor.GetProjectList_Factory;
+import com.sellenia.mobile.domain.interactor.GetReviewList;
+import com.sellenia.mobile.domain.interactor.GetReviewList_Factory;
+import com.sellenia.mobile.domain.interactor.PostUseCase;
+import com.sellenia.mobile.domain.interactor.PostUseCase_Factory;
+import com.sellenia.mobile.domain.interactor.UseCase;
+import com.sellenia.mobile.domain.repository.PostRepository;
+import com.sellenia.mobile.domain.repository.ProjectRepository;
+import com.sellenia.mobile.domain.repository.ReviewRepository;
 import com.sellenia.server.StubServer;
 
 import org.junit.After;
@@ -21,36 +40,57 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
+import dagger.internal.MembersInjectors;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The app against the stand-in server: answers fetched the way ApiConnection sends its requests
- * (form body, Bearer token, URLs from SessionCache.domen), read by the app's own mappers as the
- * repositories chain them, and the token answer stored by ORMHelper.writeAuthData.
+ * The app against the stand-in server: its use cases, repositories, RequestApiImpl and
+ * ApiConnection build and send the requests (URLs from SessionCache.domen), RequestApiImpl stores
+ * the token answers (ORMHelper.writeAuthData), and the mappers read the real answers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServerApiTest {
 
-    private static final String CLIENT = "client_id=CLIENT_ID_PLACEHOLDER&client_secret=CLIENT_SECRET_PLACEHOLDER";
+    // As AuthHelper.getNoAuthParams / getAuthParams build them (the password grant repeats
+    // grant_type).
+    private static final String GUEST = "client_id=CLIENT_ID_PLACEHOLDER"
+            + "&client_secret=CLIENT_SECRET_PLACEHOLDER&grant_type=client_credentials";
 
     private StubServer mServer;
+    private PostUseCase mPost;
+    private GetProjectList mProjects;
+    private GetReviewList mReviews;
 
     @Before
-    public void setUp() throws IOException {
+    public void setUp() throws Exception {
         mServer = new StubServer().start(0);
         SessionCache.domen = mServer.getBaseUrl();
         SessionCache.currentToken = null;
         SessionCache.userID = null;
+
+        ThreadExecutor executor = new JobExecutor();
+        PostExecutionThread uiThread = new UIThread();
+        PostRepository posts = PostDataRepository_Factory.create(RuntimeEnvironment::getApplication,
+                PostEntityDataMapper::new, PostEntityJsonMapper::new).get();
+        ProjectRepository projects = ProjectDataRepository_Factory.create(RuntimeEnvironment::getApplication,
+                ProjectEntityDataMapper::new, ProjectEntityJsonMapper::new).get();
+        ReviewRepository reviews = ReviewDataRepository_Factory.create(RuntimeEnvironment::getApplication,
+                ReviewEntityDataMapper::new, ReviewEntityJsonMapper::new).get();
+        mPost = PostUseCase_Factory.create(MembersInjectors.<PostUseCase>noOp(),
+                () -> posts, () -> executor, () -> uiThread).get();
+        mProjects = GetProjectList_Factory.create(MembersInjectors.<GetProjectList>noOp(),
+                () -> projects, () -> executor, () -> uiThread).get();
+        mReviews = GetReviewList_Factory.create(MembersInjectors.<GetReviewList>noOp(),
+                () -> reviews, () -> executor, () -> uiThread).get();
     }
 
     @After
@@ -59,14 +99,12 @@ public class ServerApiTest {
     }
 
     @Test
-    public void guestTokenOpensTheProjectListAndTheDefaultCity() throws IOException {
-        String answer = post(SessionCache.domen + "api/authorization/token", CLIENT + "&grant_type=client_credentials");
-        assertEquals("success", postStatus(10, answer).getStatus());
-        ORMHelper.writeAuthData(RuntimeEnvironment.getApplication(), answer);
+    public void guestTokenOpensTheProjectListAndTheDefaultCity() throws Exception {
+        assertEquals("success", token(10, GUEST).getStatus());
         assertNotNull(SessionCache.currentToken);
-        assertEquals(null, SessionCache.userID);
+        assertNull(SessionCache.userID);
 
-        ResponseDTO list = projects(56, SessionCache.domen + "api/2.0/projects");
+        ResponseDTO list = execute(mProjects, new RequestData(56), "");
         assertEquals("success", list.getCommonDTO().getStatus());
         assertEquals(8, list.getList().size());
         ProjectDTO moscow = (ProjectDTO) list.getList().get(0);
@@ -75,25 +113,19 @@ public class ServerApiTest {
         assertEquals(4, moscow.getFilials_count());
         assertFalse(moscow.getDeclensions().isEmpty());
 
-        ResponseDTO byIp = projects(57, SessionCache.domen + "api/2.0/projects?by_ip=true");
+        ResponseDTO byIp = execute(mProjects, new RequestData(57), "");
         assertEquals(1, byIp.getList().size());
         assertEquals(32, ((ProjectDTO) byIp.getList().get(0)).getId());
     }
 
     @Test
-    public void passwordGrantRefusesAWrongPasswordAndSignsInWithTheRightOne() throws IOException {
-        // As AuthHelper.getAuthParams builds it: grant_type twice, the password encoded.
-        String wrong = post(SessionCache.domen + "api/authorization/token", CLIENT
-                + "&grant_type=client_credentials&email=anna@example.org&password=nope&grant_type=password");
-        CommonDTO error = postStatus(4, wrong);
+    public void passwordGrantRefusesAWrongPasswordAndSignsInWithTheRightOne() throws Exception {
+        CommonDTO error = token(4, GUEST + "&email=anna@example.org&password=nope&grant_type=password");
         assertEquals("error", error.getStatus());
         assertEquals("ERROR_INVALID_PASSWORD", error.getError_code());
         assertFalse(error.getMessage().isEmpty());
 
-        String right = post(SessionCache.domen + "api/authorization/token", CLIENT
-                + "&grant_type=client_credentials&email=anna@example.org&password=anna-secret&grant_type=password");
-        assertEquals("success", postStatus(4, right).getStatus());
-        ORMHelper.writeAuthData(RuntimeEnvironment.getApplication(), right);
+        assertEquals("success", token(4, GUEST + "&email=anna@example.org&password=anna-secret&grant_type=password").getStatus());
         assertEquals("1", SessionCache.userID);
         assertEquals("Анна Смирнова", SessionCache.userName);
         assertEquals(32, SessionCache.userProjectID);
@@ -101,20 +133,20 @@ public class ServerApiTest {
     }
 
     @Test
-    public void unknownTokenIsRefusedWithTheCodeThatStartsARefresh() throws IOException {
+    public void unknownTokenIsRefusedWithTheCodeThatStartsARefresh() throws Exception {
         SessionCache.currentToken = "not-issued";
-        ResponseDTO answer = projects(56, SessionCache.domen + "api/2.0/projects");
+        ResponseDTO answer = execute(mProjects, new RequestData(56), "");
         assertEquals("error", answer.getCommonDTO().getStatus());
         assertEquals("UNAUTHORIZED_ACCESS_TOKEN", answer.getCommonDTO().getError_code());
         assertTrue(answer.getList().isEmpty());
     }
 
     @Test
-    public void feedPagesFollowNextLinkToTheEnd() throws IOException {
-        ORMHelper.writeAuthData(RuntimeEnvironment.getApplication(),
-                post(SessionCache.domen + "api/authorization/token", CLIENT + "&grant_type=client_credentials"));
-        // RequestUrlBuilder's feed URL (type 59) with the first page's limit of 10.
-        ResponseDTO first = reviews(SessionCache.domen + "api/2.0/projects/32/reviews?limit=10");
+    public void feedPagesFollowNextLinkToTheEnd() throws Exception {
+        token(10, GUEST);
+        SessionCache.searchProjectID = 32;
+        // The feed's first page: RequestUrlBuilder's type 59 with RequestApiImpl's limit of 10.
+        ResponseDTO first = execute(mReviews, new RequestData(59), "");
         assertEquals(10, first.getList().size());
         ReviewDTO newest = (ReviewDTO) first.getList().get(0);
         assertEquals("13", newest.getId());
@@ -123,37 +155,51 @@ public class ServerApiTest {
         assertNotNull(newest.getDate_created());
         assertTrue(first.getNextLink().startsWith(SessionCache.domen));
 
-        ResponseDTO second = reviews(first.getNextLink());
+        ResponseDTO second = execute(mReviews, new RequestData(59), first.getNextLink());
         assertEquals(3, second.getList().size());
         assertEquals("1", ((ReviewDTO) second.getList().get(2)).getId());
         assertEquals("", second.getNextLink());
     }
 
-    private ResponseDTO projects(int type, String url) throws IOException {
-        return new ProjectEntityDataMapper().transform(
-                new ProjectEntityJsonMapper().transformResponse(type, get(url), url));
+    /**
+     * A POST to the token endpoint as SplashFragment (type 10) and AuthPresenter (type 4) send it.
+     */
+    private CommonDTO token(int type, String params) throws InterruptedException {
+        RequestData data = new RequestData(type);
+        data.setPostParams(params);
+        data.setFormatRequest(2);
+        return execute(mPost, data, "").getCommonDTO();
     }
 
-    private ResponseDTO reviews(String url) throws IOException {
-        return new ReviewEntityDataMapper().transform(
-                new ReviewEntityJsonMapper().transformResponse(59, get(url), url));
-    }
+    /**
+     * Runs the use case and returns its answer once it completes (RequestApiImpl stores a token
+     * answer between onNext and onCompleted).
+     */
+    private static ResponseDTO execute(UseCase useCase, RequestData data, String url) throws InterruptedException {
+        final List<ResponseDTO> results = new ArrayList<>();
+        final boolean[] done = new boolean[1];
+        useCase.execute(new DefaultSubscriber<ResponseDTO>() {
+            @Override
+            public void onNext(ResponseDTO responseDTO) {
+                results.add(responseDTO);
+            }
 
-    private static CommonDTO postStatus(int type, String answer) {
-        return new PostEntityDataMapper().transform(
-                new PostEntityJsonMapper().transformPostEntityCollection(type, answer, "")).getCommonDTO();
-    }
+            @Override
+            public void onCompleted() {
+                done[0] = true;
+            }
 
-    private static String get(String url) throws IOException {
-        return new OkHttpClient().newCall(new Request.Builder().url(url)
-                .header("Authorization", "Bearer " + SessionCache.currentToken)
-                .header("X-Application", "AndroidSellenia").get().build()).execute().body().string();
-    }
-
-    private static String post(String url, String form) throws IOException {
-        return new OkHttpClient().newCall(new Request.Builder().url(url)
-                .header("X-Application", "AndroidSellenia")
-                .post(RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"), form))
-                .build()).execute().body().string();
+            @Override
+            public void onError(Throwable e) {
+                done[0] = true;
+            }
+        }, data, url);
+        long end = System.currentTimeMillis() + 10000;
+        while (!done[0] && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertNotNull("no answer", results.isEmpty() ? null : results.get(0));
+        return results.get(0);
     }
 }
