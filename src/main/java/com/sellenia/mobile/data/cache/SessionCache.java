@@ -26,16 +26,19 @@ public class SessionCache {
     public static int userProjectID;
     public static String userProjectName = "";
 
-    public static int searchProjectID;
+    /**
+     * -1 until a search project is chosen (SplashFragment then asks the server by IP).
+     */
+    public static int searchProjectID = -1;
     public static String searchProjectName = "";
     public static String searchProjectLat = "";
     public static String searchProjectLon = "";
     public static int searchProjectZoom;
 
     /**
-     * The last known location: index 0 is the longitude, 1 the latitude.
+     * The last known location: index 0 is the longitude, 1 the latitude; -1 while unknown.
      */
-    public static double[] location = new double[2];
+    public static double[] location = {-1, -1};
 
     public static int unreadMessagesCount;
     public static int unreadNotificationCount;
