@@ -2,6 +2,9 @@
 // POST api/authorization/token with its four grants: client_credentials (a guest token),
 // password (email and password; the client also sends grant_type=client_credentials first),
 // socialnetwork (a user by provider and social id, made on first sign-in) and refresh_token.
+// Also the account: POST users (registration with a free e-mail and a password of 4 to 100
+// characters, as the sign-up form checks), PUT users/passwordreset (a known e-mail) and
+// POST users/{id}/urbanairship (the device's push token, kept in the user's "push").
 package com.sellenia.server;
 
 import com.google.gson.JsonArray;
@@ -16,6 +19,71 @@ public class AuthRoutes {
 
     public static void register(Router router, Store store) {
         router.open("POST", "api/authorization/token", request -> token(store, request));
+        router.api("POST", "users", request -> {
+            String email = request.param("email", "").trim();
+            String password = request.param("password", "");
+            if (email.isEmpty()) {
+                throw new ApiError(400, "ERROR_MISSING_EMAIL", "Укажите email");
+            }
+            if (!email.matches(".+@.+")) {
+                throw new ApiError(400, "ERROR_INVALID_EMAIL", "Неверный адрес электронной почты");
+            }
+            if (byEmail(store, email) != null) {
+                throw new ApiError(400, "ERROR_INVALID_EMAIL", "Этот адрес электронной почты уже занят");
+            }
+            if (password.isEmpty()) {
+                throw new ApiError(400, "ERROR_MISSING_PASSWORD", "Укажите пароль");
+            }
+            checkNewPassword(password);
+            JsonObject user = newUser(store, email.substring(0, email.indexOf('@')));
+            user.addProperty("email", email);
+            user.addProperty("password", password);
+            store.insert("users", user);
+            return new JsonObject();
+        });
+        router.api("PUT", "users/passwordreset", request -> {
+            if (byEmail(store, request.param("email", "").trim()) == null) {
+                throw new ApiError(400, "ERROR_INVALID_EMAIL", "Пользователь с таким email не найден");
+            }
+            return new JsonObject();
+        });
+        router.api("POST", "users/{id}/urbanairship", request -> {
+            JsonObject user = UserRoutes.self(store, request);
+            JsonObject push = new JsonObject();
+            for (String key : new String[]{"token", "notices_types", "device_os", "device_model", "app_version"}) {
+                push.addProperty(key, request.param(key, ""));
+            }
+            user.add("push", push);
+            return new JsonObject();
+        });
+    }
+
+    static void checkNewPassword(String password) throws ApiError {
+        if (password.length() < 4 || password.length() > 100) {
+            throw new ApiError(400, "ERROR_INVALID_PASSWORD", "Пароль должен быть от 4 до 100 символов");
+        }
+    }
+
+    private static JsonObject byEmail(Store store, String email) {
+        for (JsonObject user : store.all("users")) {
+            if (!email.isEmpty() && str(user, "email").equalsIgnoreCase(email)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A new user record (not yet stored) in the server's default city.
+     */
+    private static JsonObject newUser(Store store, String name) {
+        JsonObject user = new JsonObject();
+        user.addProperty("name", name);
+        user.addProperty("alias", name.replaceAll("\\W", "") + (store.all("users").size() + 1));
+        user.addProperty("image", "static/avatars/new.png");
+        user.addProperty("project_id", num(store.settings(), "default_project"));
+        user.add("followings", new JsonArray());
+        return user;
     }
 
     static JsonObject token(Store store, Request request) throws ApiError {
@@ -54,15 +122,14 @@ public class AuthRoutes {
         if (password.isEmpty()) {
             throw new ApiError(400, "ERROR_MISSING_PASSWORD", "Укажите пароль");
         }
-        for (JsonObject user : store.all("users")) {
-            if (str(user, "email").equalsIgnoreCase(email)) {
-                if (!str(user, "password").equals(password)) {
-                    throw new ApiError(400, "ERROR_INVALID_PASSWORD", "Неверный пароль");
-                }
-                return user;
-            }
+        JsonObject user = byEmail(store, email);
+        if (user == null) {
+            throw new ApiError(400, "ERROR_INVALID_EMAIL", "Пользователь с таким email не найден");
         }
-        throw new ApiError(400, "ERROR_INVALID_EMAIL", "Пользователь с таким email не найден");
+        if (!str(user, "password").equals(password)) {
+            throw new ApiError(400, "ERROR_INVALID_PASSWORD", "Неверный пароль");
+        }
+        return user;
     }
 
     private static JsonObject social(Store store, Request request) throws ApiError {
@@ -87,12 +154,8 @@ public class AuthRoutes {
         account.addProperty("id", id);
         JsonArray accounts = new JsonArray();
         accounts.add(account);
-        JsonObject user = new JsonObject();
-        user.addProperty("name", provider + " " + id);
+        JsonObject user = newUser(store, provider + " " + id);
         user.addProperty("alias", provider + id);
-        user.addProperty("image", "static/avatars/new.png");
-        user.addProperty("project_id", num(store.settings(), "default_project"));
-        user.add("followings", new JsonArray());
         user.add("accounts", accounts);
         return store.insert("users", user);
     }

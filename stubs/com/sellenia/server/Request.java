@@ -1,6 +1,7 @@
 // Stand-in for the app's server (which can't be had here): one request as a route sees it: its
-// query and form parameters (repeated keys kept, the last one wins in param()), the {name}
-// captures of its path, the bearer token and the user that token belongs to.
+// query and form parameters (repeated keys kept, the last one wins in param(); a multipart body's
+// parts count as form parameters, a file part's value being its content), the {name} captures of
+// its path, the bearer token and the user that token belongs to.
 package com.sellenia.server;
 
 import com.google.gson.JsonObject;
@@ -13,6 +14,8 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class Request {
 
@@ -33,15 +36,17 @@ public class Request {
     Store.Token mAuth;
     JsonObject mUser;
 
-    Request(Store store, String method, String path, String rawQuery, String body, String baseUrl,
-            String authorization) {
+    Request(Store store, String method, String path, String rawQuery, String body, String contentType,
+            String baseUrl, String authorization) {
         mStore = store;
         this.method = method;
         this.path = path;
         this.rawQuery = rawQuery == null ? "" : rawQuery;
         this.baseUrl = baseUrl;
         mQuery = parse(this.rawQuery);
-        mForm = parse(body);
+        mForm = contentType != null && contentType.startsWith("multipart/form-data")
+                ? multipart(body, contentType.replaceAll(".*boundary=\"?([^\";]+)\"?.*", "$1"))
+                : parse(body);
         this.token = authorization != null && authorization.startsWith("Bearer ")
                 ? authorization.substring(7).trim() : null;
     }
@@ -162,6 +167,24 @@ public class Request {
                 map.put(key, values);
             }
             values.add(value);
+        }
+        return map;
+    }
+
+    /**
+     * The parts of a multipart/form-data body by their Content-Disposition name.
+     */
+    static Map<String, List<String>> multipart(String body, String boundary) {
+        Map<String, List<String>> map = new LinkedHashMap<>();
+        for (String part : body.split("--" + Pattern.quote(boundary))) {
+            int end = part.indexOf("\r\n\r\n");
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+            if (end < 0 || !name.find() || name.start() > end) {
+                continue;
+            }
+            String value = part.substring(end + 4);
+            value = value.endsWith("\r\n") ? value.substring(0, value.length() - 2) : value;
+            map.computeIfAbsent(name.group(1), k -> new ArrayList<>()).add(value);
         }
         return map;
     }

@@ -10,6 +10,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.List;
+import java.util.function.Predicate;
 
 import static com.sellenia.server.Store.bool;
 import static com.sellenia.server.Store.ids;
@@ -73,7 +74,8 @@ public class Shapes {
         o.addProperty("users_count", mStore.count("users", u -> num(u, "project_id") == id));
         o.addProperty("self_link", mRequest.baseUrl + Router.API + "projects/" + id);
         JsonObject additional = new JsonObject();
-        additional.addProperty("is_blog_subscribed", false);
+        additional.addProperty("is_blog_subscribed", mRequest.user() != null
+                && ids(mRequest.user(), "blog_subscriptions").contains(id));
         additional.addProperty("reviews_draft_count", 0);
         additional.addProperty("topics_draft_count", 0);
         additional.addProperty("is_subscribed_to_topics", false);
@@ -111,8 +113,13 @@ public class Shapes {
         o.addProperty("reviews_with_official_answer", answered);
         o.addProperty("followers_count", followers(id).size());
         o.addProperty("followings_count", ids(u, "followings").size());
-        o.addProperty("photos_count", mStore.count("photos", ph -> num(ph, "user_id") == id));
+        o.addProperty("photos_count", photos(ph -> num(ph, "user_id") == id).size());
         o.addProperty("reflamps_count", mStore.count("reviews", r -> ids(r, "shares").contains(id)));
+        int earned = 0;
+        for (JsonObject a : mStore.all("awards")) {
+            earned += AwardRoutes.level(mStore, a, id) > 0 ? 1 : 0;
+        }
+        o.addProperty("awards_count", earned);
         o.addProperty("is_banned", false);
         o.addProperty("is_deleted", false);
         JsonObject additional = new JsonObject();
@@ -150,6 +157,7 @@ public class Shapes {
             }
         }
         o.add("followings", followings);
+        o.add("awards", awards(id));
         return o;
     }
 
@@ -214,12 +222,13 @@ public class Shapes {
         o.addProperty("recommendations_count", recommended);
         o.addProperty("official_answers_reviews_count", answered);
         o.addProperty("has_official_answers", answered > 0);
-        List<JsonObject> photos = mStore.where("photos", ph -> num(ph, "filial_id") == id);
+        List<JsonObject> photos = photos(ph -> num(ph, "filial_id") == id);
         o.addProperty("photos_count", photos.size());
         o.addProperty("owner_photos_count",
-                mStore.count("photos", ph -> num(ph, "filial_id") == id && ph.has("business_account_id")));
+                photos(ph -> num(ph, "filial_id") == id && ph.has("business_account_id")).size());
         o.addProperty("filials_count", mStore.count("filials", other -> num(other, "firm_id") == num(f, "firm_id")));
-        o.addProperty("is_blocked", false);
+        o.addProperty("is_blocked", bool(f, "is_blocked"));
+        copy(o, f, "block_expires");
         o.addProperty("is_allowed_to_show_reviews", true);
         o.addProperty("is_discussion_allowed", false);
         o.addProperty("is_about_company_allowed", f.has("about_company"));
@@ -228,7 +237,8 @@ public class Shapes {
         JsonObject additional = new JsonObject();
         additional.addProperty("is_favorite", viewer() != 0 && mStore.count("favorites",
                 fav -> num(fav, "user_id") == viewer() && num(fav, "filial_id") == id) > 0);
-        additional.addProperty("is_subscribed", false);
+        additional.addProperty("is_subscribed", mRequest.user() != null
+                && ids(mRequest.user(), "filial_subscriptions").contains(id));
         additional.addProperty("is_bac", viewerBac() != 0 && viewerBac() == num(f, "business_account_id"));
         additional.addProperty("my_reviews_count", mine);
         additional.addProperty("followings_reviews_count", mRequest.user() == null ? 0 : mStore.count("reviews",
@@ -266,12 +276,13 @@ public class Shapes {
     public JsonObject review(JsonObject r) {
         int id = num(r, "id");
         JsonObject o = new JsonObject();
-        copy(o, r, "id", "filial_id", "user_id", "text", "rating", "is_recommended", "date_created", "is_hidden");
+        copy(o, r, "id", "filial_id", "user_id", "text", "rating", "is_recommended", "date_created", "is_hidden",
+                "hide_reason");
         o.add("date_edited", r.has("date_edited") ? r.get("date_edited") : com.google.gson.JsonNull.INSTANCE);
         o.addProperty("project_id", projectOfReview(r));
         o.addProperty("url", mRequest.baseUrl + "firm/filial-" + num(r, "filial_id") + "/review-" + id);
         o.addProperty("source", "sellenia");
-        o.addProperty("comments_count", mStore.count("comments", c -> num(c, "review_id") == id));
+        o.addProperty("comments_count", mStore.count("comments", c -> num(c, "review_id") == id && !bool(c, "is_hidden")));
         o.addProperty("likes_score", ids(r, "likes").size());
         o.addProperty("share_count", ids(r, "shares").size());
         o.addProperty("count_by_author_about_filial", mStore.count("reviews",
@@ -293,7 +304,7 @@ public class Shapes {
         }
         o.add("project", projectById(projectOfReview(r)));
         JsonArray photos = new JsonArray();
-        for (JsonObject ph : mStore.where("photos", ph -> num(ph, "review_id") == id)) {
+        for (JsonObject ph : photos(ph -> num(ph, "review_id") == id)) {
             photos.add(photo(ph, true));
         }
         o.add("photos", photos);
@@ -302,31 +313,48 @@ public class Shapes {
             o.addProperty("official_answer_id", num(answer, "id"));
             o.add("official_answer", comment(answer));
         }
-        o.add("granted_awards", new JsonArray());
+        JsonArray granted = new JsonArray();
+        for (JsonObject g : mStore.where("grants", g -> num(g, "review_id") == id)) {
+            granted.add(award(mStore.find("awards", num(g, "award_id")), num(r, "user_id")));
+        }
+        o.add("granted_awards", granted);
         return o;
     }
 
     JsonObject officialAnswer(JsonObject review) {
         for (JsonObject c : mStore.all("comments")) {
-            if (num(c, "review_id") == num(review, "id") && bool(c, "is_official_answer")) {
+            if (num(c, "review_id") == num(review, "id") && bool(c, "is_official_answer") && !bool(c, "is_hidden")) {
                 return c;
             }
         }
         return null;
     }
 
+    /**
+     * A review's or a blog post's comment, with its parent comment embedded.
+     */
     public JsonObject comment(JsonObject c) {
+        JsonObject o = commentOnly(c);
+        JsonObject parent = mStore.find("comments", num(c, "parent_id"));
+        if (parent != null) {
+            o.add("parent", commentOnly(parent));
+        }
+        return o;
+    }
+
+    private JsonObject commentOnly(JsonObject c) {
         JsonObject o = new JsonObject();
-        copy(o, c, "id", "text", "date_created", "is_official_answer");
+        copy(o, c, "id", "text", "date_created");
+        o.addProperty("is_official_answer", bool(c, "is_official_answer"));
         o.addProperty("parent_id", num(c, "parent_id"));
         o.addProperty("level", c.has("parent_id") ? 1 : 0);
         o.addProperty("likes_score", ids(c, "likes").size());
-        o.addProperty("is_hidden", false);
+        o.addProperty("is_hidden", bool(c, "is_hidden"));
         o.addProperty("is_draft", false);
         o.addProperty("is_best", false);
         o.addProperty("replies_count", mStore.count("comments", reply -> num(reply, "parent_id") == num(c, "id")));
-        o.addProperty("commented_object_type", "review");
-        o.addProperty("commented_object_id", num(c, "review_id"));
+        o.addProperty("commented_object_type", c.has("blog_id") ? "blog" : "review");
+        o.addProperty("commented_object_id", num(c, c.has("blog_id") ? "blog_id" : "review_id"));
         o.addProperty("self_link", mRequest.baseUrl + Router.API + "comments/" + num(c, "id"));
         JsonObject additional = new JsonObject();
         if (c.has("business_account_id")) {
@@ -406,6 +434,25 @@ public class Shapes {
         return o;
     }
 
+    /**
+     * A photo of a list (the photo viewer): its filial, author and review embedded.
+     */
+    public JsonObject listPhoto(JsonObject ph) {
+        JsonObject o = photo(ph, true);
+        JsonObject review = mStore.find("reviews", num(ph, "review_id"));
+        if (review != null) {
+            o.add("review", review(review));
+        }
+        return o;
+    }
+
+    /**
+     * The shown photos (uploads not yet attached to a review are left out) that pass the test.
+     */
+    public List<JsonObject> photos(Predicate<JsonObject> test) {
+        return mStore.where("photos", ph -> !bool(ph, "is_temp") && test.test(ph));
+    }
+
     public JsonObject notification(JsonObject n) {
         JsonObject o = new JsonObject();
         copy(o, n, "id", "status", "type", "source", "source_id", "content", "content_id", "date");
@@ -421,6 +468,133 @@ public class Shapes {
         JsonObject f = mStore.find("filials", num(fav, "filial_id"));
         if (f != null) {
             o.add("filial", filial(f, false));
+        }
+        return o;
+    }
+
+    // ---- awards, blogs, settings, search -------------------------------------------------------
+
+    /**
+     * An award with one user's progress (additional_data, which the client reads over the
+     * top-level keys): the level reached, the count, the date it was granted.
+     */
+    public JsonObject award(JsonObject a, int userId) {
+        JsonObject o = new JsonObject();
+        copy(o, a, "id", "title", "description", "is_countable", "levels", "category");
+        int level = AwardRoutes.level(mStore, a, userId);
+        JsonObject additional = new JsonObject();
+        additional.addProperty("progress_level", level);
+        additional.addProperty("progress_count", String.valueOf(AwardRoutes.progress(mStore, a, userId)));
+        additional.addProperty("is_completed", level == arr(a, "levels").size());
+        additional.addProperty("condition", str(a, "condition"));
+        additional.addProperty("greeting_message", str(a, "greeting_message"));
+        additional.addProperty("image", mRequest.abs(str(a, "image")));
+        String issued = "";
+        for (JsonObject g : mStore.where("grants", g -> num(g, "user_id") == userId && num(g, "award_id") == num(a, "id"))) {
+            issued = str(g, "date");
+        }
+        additional.addProperty("issue_date", issued);
+        o.add("additional_data", additional);
+        return o;
+    }
+
+    /**
+     * Every award with the user's progress, as the profile and the awards list show them.
+     */
+    public JsonArray awards(int userId) {
+        JsonArray list = new JsonArray();
+        for (JsonObject a : mStore.all("awards")) {
+            list.add(award(a, userId));
+        }
+        return list;
+    }
+
+    public JsonObject blog(JsonObject b) {
+        int id = num(b, "id");
+        JsonObject o = new JsonObject();
+        copy(o, b, "id", "title", "lead", "preview", "text", "publicate_date");
+        o.addProperty("image", mRequest.abs(str(b, "image")));
+        o.addProperty("styles", str(mStore.settings(), "blog_styles"));
+        o.addProperty("likes_score", ids(b, "likes").size());
+        o.addProperty("comments_count", mStore.count("comments", c -> num(c, "blog_id") == id && !bool(c, "is_hidden")));
+        JsonArray authors = new JsonArray();
+        for (int uid : ids(b, "author_ids")) {
+            JsonObject u = mStore.find("users", uid);
+            JsonObject author = new JsonObject();
+            author.addProperty("name", str(u, "name"));
+            author.add("user", user(u));
+            authors.add(author);
+        }
+        o.add("authors", authors);
+        JsonObject additional = new JsonObject();
+        additional.addProperty("is_my", ids(b, "author_ids").contains(viewer()));
+        additional.addProperty("is_liked", ids(b, "likes").contains(viewer()));
+        additional.addProperty("is_subscribed_to_comments", false);
+        additional.addProperty("is_shared", false);
+        o.add("additional_data", additional);
+        return o;
+    }
+
+    /**
+     * The signed-in user's settings: profile fields, linked social accounts and notification
+     * subscriptions. The client can't read a settings answer without a birthdate, so a user who
+     * never gave one gets 1970-01-01.
+     */
+    public JsonObject settings(JsonObject u) {
+        int id = num(u, "id");
+        JsonObject o = new JsonObject();
+        copy(o, u, "id", "name", "alias", "sex", "project_id", "email", "new_email");
+        o.addProperty("image", mRequest.abs(str(u, "image")));
+        o.addProperty("birthdate", u.has("birthdate") ? str(u, "birthdate") : "1970-01-01");
+        JsonArray accounts = new JsonArray();
+        for (JsonElement e : arr(u, "accounts")) {
+            JsonObject a = e.getAsJsonObject();
+            JsonObject account = new JsonObject();
+            account.addProperty("id", str(a, "provider") + "-" + str(a, "id"));
+            account.addProperty("social_network_id", str(a, "id"));
+            account.addProperty("provider", str(a, "provider"));
+            account.addProperty("name", a.has("name") ? str(a, "name") : str(u, "name"));
+            account.addProperty("user_id", id);
+            accounts.add(account);
+        }
+        o.add("accounts", accounts);
+        JsonArray subscriptions = new JsonArray();
+        for (JsonElement e : arr(u, "subscriptions")) {
+            JsonObject sub = e.getAsJsonObject();
+            JsonObject subscription = new JsonObject();
+            subscription.addProperty("id", id + "-" + str(sub, "type") + "-" + str(sub, "target"));
+            subscription.addProperty("user_id", id);
+            subscription.addProperty("object_id", id);
+            subscription.addProperty("subscription_type", str(sub, "type"));
+            subscription.addProperty("target", str(sub, "target"));
+            subscription.addProperty("date_created", str(sub, "date_created"));
+            subscriptions.add(subscription);
+        }
+        o.add("subscriptions", subscriptions);
+        return o;
+    }
+
+    public static JsonObject marker(JsonObject f) {
+        JsonObject o = new JsonObject();
+        o.addProperty("filial_id", num(f, "id"));
+        o.addProperty("building_id", str(f, "building_id"));
+        o.addProperty("lat", Double.parseDouble(str(f, "lat")));
+        o.addProperty("lon", Double.parseDouble(str(f, "lon")));
+        return o;
+    }
+
+    /**
+     * A friends'-feed event: a review written by someone the user follows.
+     */
+    public JsonObject event(JsonObject r) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", num(r, "id"));
+        o.addProperty("action", "review");
+        copy(o, r, "date_created");
+        JsonObject review = review(r);
+        o.add("review", review);
+        if (review.has("user")) {
+            o.add("user", review.get("user"));
         }
         return o;
     }

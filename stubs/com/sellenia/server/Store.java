@@ -46,6 +46,7 @@ public class Store {
 
     private final JsonObject mData;
     private final Map<String, Token> mTokens = new HashMap<>();
+    private final Map<String, Integer> mLastIds = new HashMap<>();
     private final Map<Integer, LinkedBlockingQueue<JsonObject>> mEvents = new HashMap<>();
     private final SecureRandom mRandom = new SecureRandom();
     private int mTokenLifetime = 3600;
@@ -105,13 +106,15 @@ public class Store {
     }
 
     /**
-     * Adds a record with the next free id of its kind and returns it.
+     * Adds a record with the next id of its kind (ids of removed records are not given again)
+     * and returns it.
      */
     public synchronized JsonObject insert(String kind, JsonObject record) {
-        int max = 0;
+        int max = mLastIds.getOrDefault(kind, 0);
         for (JsonObject o : all(kind)) {
             max = Math.max(max, num(o, "id"));
         }
+        mLastIds.put(kind, max + 1);
         record.addProperty("id", max + 1);
         array(kind).add(record);
         return record;
@@ -253,6 +256,20 @@ public class Store {
     public static boolean bool(JsonObject o, String key) {
         JsonElement e = o.get(key);
         return e != null && !e.isJsonNull() && e.getAsBoolean();
+    }
+
+    /**
+     * Adds value to (on) or removes it from (off) the record's array field, made when absent.
+     */
+    public static void set(JsonObject o, String key, JsonElement value, boolean on) {
+        if (!o.has(key)) {
+            o.add(key, new JsonArray());
+        }
+        JsonArray array = o.getAsJsonArray(key);
+        array.remove(value);
+        if (on) {
+            array.add(value);
+        }
     }
 
     /**

@@ -47,6 +47,14 @@ public class StubServer {
         NotificationRoutes.register(mRouter, store);
         MessageRoutes.register(mRouter, store);
         PollRoutes.register(mRouter, store);
+        FilialRoutes.register(mRouter, store);
+        SearchRoutes.register(mRouter, store);
+        CommentRoutes.register(mRouter, store);
+        PhotoRoutes.register(mRouter, store);
+        SocialRoutes.register(mRouter, store);
+        AwardRoutes.register(mRouter, store);
+        BlogRoutes.register(mRouter, store);
+        SettingsRoutes.register(mRouter, store);
     }
 
     /**
@@ -103,7 +111,7 @@ public class StubServer {
             String host = exchange.getRequestHeaders().getFirst("Host");
             String base = "http://" + (host == null ? "127.0.0.1:" + getPort() : host) + "/";
             Request request = new Request(mStore, method, path, exchange.getRequestURI().getRawQuery(),
-                    read(exchange.getRequestBody()), base,
+                    read(exchange.getRequestBody()), exchange.getRequestHeaders().getFirst("Content-Type"), base,
                     exchange.getRequestHeaders().getFirst("Authorization"));
             Router.Reply reply = mRouter.dispatch(request);
             send(exchange, reply.status, "application/json; charset=utf-8",

@@ -14,6 +14,8 @@ import com.sellenia.mobile.data.executor.JobExecutor;
 import com.sellenia.mobile.data.repository.PostDataRepository_Factory;
 import com.sellenia.mobile.data.repository.ProjectDataRepository_Factory;
 import com.sellenia.mobile.data.repository.ReviewDataRepository_Factory;
+import com.sellenia.mobile.data.entity.mapper.message.PoolingEntityJsonMapper;
+import com.sellenia.mobile.domain.dto.CommentDTO;
 import com.sellenia.mobile.domain.dto.CommonDTO;
 import com.sellenia.mobile.domain.dto.ProjectDTO;
 import com.sellenia.mobile.domain.dto.ResponseDTO;
@@ -31,6 +33,7 @@ import com.sellenia.mobile.domain.interactor.UseCase;
 import com.sellenia.mobile.domain.repository.PostRepository;
 import com.sellenia.mobile.domain.repository.ProjectRepository;
 import com.sellenia.mobile.domain.repository.ReviewRepository;
+import com.sellenia.mobile.oldflamp.pojo.PoolingData;
 import com.sellenia.server.StubServer;
 
 import org.junit.After;
@@ -110,7 +113,7 @@ public class ServerApiTest {
         ProjectDTO moscow = (ProjectDTO) list.getList().get(0);
         assertEquals(32, moscow.getId());
         assertEquals("Москва", moscow.getName());
-        assertEquals(4, moscow.getFilials_count());
+        assertEquals(7, moscow.getFilials_count());
         assertFalse(moscow.getDeclensions().isEmpty());
 
         ResponseDTO byIp = execute(mProjects, new RequestData(57), "");
@@ -159,6 +162,92 @@ public class ServerApiTest {
         assertEquals(3, second.getList().size());
         assertEquals("1", ((ReviewDTO) second.getList().get(2)).getId());
         assertEquals("", second.getNextLink());
+    }
+
+    @Test
+    public void reviewTextFollowsTheWritingScreensRuleAndADeletedReviewStaysDeleted() throws Exception {
+        signIn("anna@example.org", "anna-secret");
+        String text = new String(new char[99]).replace('\0', 'а');
+        // OverviewPresenter counts the text without its trailing spaces: 99 is one short.
+        CommonDTO shortText = post(51, "reviews", "&text=" + text + "%20%20%20&rating=4&is_recommended=true&photos=false&filial_id=102");
+        assertEquals("ERROR_REVIEW_TEXT_TOO_SHORT", shortText.getError_code());
+        assertEquals("Напишите ещё 1 символ, чтобы отправить отзыв", shortText.getMessage());
+
+        CommonDTO created = post(51, "reviews", "&text=" + text + "б&rating=4&is_recommended=true&photos=false&filial_id=102");
+        assertEquals("success", created.getStatus());
+        String id = new org.json.JSONObject(created.getLinkReview()).getString("id");
+        assertEquals("success", post(11, "reviews/" + id, "", 5).getStatus());
+        RequestData get = new RequestData(23);
+        get.setEntityId(id);
+        assertEquals("ERROR_REVIEW_DELETED", execute(mReviews, get, "").getCommonDTO().getError_code());
+        // A new review gets a new id, not the deleted one's.
+        CommonDTO next = post(51, "reviews", "&text=" + text + "б&rating=5&is_recommended=true&photos=false&filial_id=103");
+        assertTrue(new org.json.JSONObject(next.getLinkReview()).getInt("id") > Integer.parseInt(id));
+    }
+
+    @Test
+    public void aMessageReachesTheRecipientsLongPollAndABlockedSenderIsRefused() throws Exception {
+        signIn("boris@example.org", "boris-secret");
+        assertEquals("success", post(77, "messages", "sender_id=2&sender_type=user&recipient_id=1&recipient_type=user&message=Привет").getStatus());
+
+        signIn("anna@example.org", "anna-secret");
+        PoolingData event = new RequestApiImpl(RuntimeEnvironment.getApplication(), new PoolingEntityJsonMapper())
+                .poolingData().toBlocking().first();
+        assertEquals("messages_new_message", event.type);
+        assertEquals("Привет", event.message.message);
+        assertEquals("2", event.message.sender_id);
+        assertEquals("success", post(74, "messages/blacklist", "contact_id=2&contact_type=user").getStatus());
+
+        signIn("boris@example.org", "boris-secret");
+        CommonDTO refused = post(77, "messages", "sender_id=2&sender_type=user&recipient_id=1&recipient_type=user&message=Ау");
+        // ChatProvider shows the message of a 400 or 403 answer.
+        assertEquals(403, refused.getCode());
+        assertFalse(refused.getMessage().isEmpty());
+    }
+
+    @Test
+    public void aReviewHasOneOfficialAnswerThatOnlyTheFilialsOwnerSets() throws Exception {
+        // Gleb runs the business account of filial 101, which review 9 is about.
+        signIn("gleb@example.org", "gleb-secret");
+        ResponseDTO first = postForList(58, "reviews/9/comments", "id=9&text=Спасибо&is_official_answer=true");
+        ResponseDTO second = postForList(58, "reviews/9/comments", "id=9&text=Ждём снова&is_official_answer=true");
+        String firstId = ((CommentDTO) first.getList().get(0)).getId();
+        String secondId = ((CommentDTO) second.getList().get(0)).getId();
+        RequestData get = new RequestData(23);
+        get.setEntityId("9");
+        assertEquals(secondId, ((ReviewDTO) execute(mReviews, get, "").getList().get(0)).getOfficial_answer().getId());
+
+        signIn("anna@example.org", "anna-secret");
+        assertEquals("error", post(37, "comments/" + firstId, "id=" + firstId + "&is_official_answer=true", 4).getStatus());
+        assertEquals(secondId, ((ReviewDTO) execute(mReviews, get, "").getList().get(0)).getOfficial_answer().getId());
+    }
+
+    private void signIn(String email, String password) throws InterruptedException {
+        assertEquals("success", token(4, GUEST + "&email=" + email + "&password=" + password + "&grant_type=password").getStatus());
+    }
+
+    private CommonDTO post(int type, String path, String params) throws InterruptedException {
+        return post(type, path, params, 2);
+    }
+
+    private CommonDTO post(int type, String path, String params, int format) throws InterruptedException {
+        return postForList(type, path, params, format).getCommonDTO();
+    }
+
+    private ResponseDTO postForList(int type, String path, String params) throws InterruptedException {
+        return postForList(type, path, params, 2);
+    }
+
+    /**
+     * A request as the app's presenters send one through PostUseCase: form body, method by format
+     * (2 POST, 4 PATCH, 5 DELETE).
+     */
+    private ResponseDTO postForList(int type, String path, String params, int format) throws InterruptedException {
+        RequestData data = new RequestData(type);
+        data.setRequestUrl(SessionCache.domen + "api/2.0/" + path);
+        data.setPostParams(params);
+        data.setFormatRequest(format);
+        return execute(mPost, data, data.getRequestUrl());
     }
 
     /**
