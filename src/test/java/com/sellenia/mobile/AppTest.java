@@ -1,0 +1,366 @@
+package com.sellenia.mobile;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.anupcowkur.reservoir.Reservoir;
+import com.raizlabs.android.dbflow.sql.language.AsyncQuery;
+import com.sellenia.mobile.data.cache.SessionCache;
+import com.sellenia.mobile.data.cache.db.DatabaseHelper;
+import com.sellenia.mobile.data.cache.db.ORMHelper;
+import com.sellenia.mobile.helper.AuthHelper;
+import com.sellenia.mobile.presenter.ActivityPresenter;
+import com.sellenia.mobile.rest.RestFactory;
+import com.sellenia.mobile.router.MainRouter;
+import com.sellenia.mobile.util.UtilFlamper;
+import com.sellenia.mobile.view.activities.AuthActivity;
+import com.sellenia.mobile.view.activities.BoardActivity;
+import com.sellenia.mobile.view.activities.MainActivity;
+import com.sellenia.mobile.view.activities.SplashActivity;
+import com.sellenia.mobile.view.fragments.AuthFragment;
+import com.sellenia.server.StubServer;
+import com.sellenia.server.Store;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the tests that run the app against the stand-in server. Per test: a fresh server
+ * ({@link #server}, its {@link #store} loaded from data.json) on a free port, the app's session
+ * as in a new process, and the server set through the app's own setting (ORMHelper.writeDomen,
+ * read back with getCommonCache as the app's start does). {@link #launch} starts an activity as
+ * the launcher does; {@link #settle} runs the main looper and the app's background work until
+ * nothing is pending, and plays the host: it starts the activities the app starts, closes the
+ * finished ones (delivering their results) and resumes the one below. {@link #top} is the
+ * activity on screen; intents it can't start go to {@link #external}; services are only recorded
+ * (shadowOf(app).getNextStartedService()). Delayed main-looper tasks wait for
+ * shadowOf(Looper.getMainLooper()).idleFor(..).
+ * <pre>
+ * public class FavoritesTest extends AppTest {
+ *     &#64;Test public void favoritesTab() throws Exception {
+ *         MainActivity main = startApp();              // the feed of the server's city
+ *         signIn("anna@example.org", "anna-secret");   // back on MainActivity, signed in
+ *         main.getFragmentController().switchTab(2);
+ *         settle();
+ *         assertNotNull(findText("Улыбка"));
+ *     }
+ * }
+ * </pre>
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected StubServer server;
+    protected Store store;
+    protected SelleniaApplication app;
+    /**
+     * Intents the host could not start: no component, or one whose class isn't here (mail, the
+     * dialer, the browser...).
+     */
+    protected final List<Intent> external = new ArrayList<>();
+
+    private final List<ActivityController<? extends Activity>> mStack = new ArrayList<>();
+    private final List<ShadowActivity.IntentForResult> mRequests = new ArrayList<>();
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StubServer().start(0);
+        store = server.getStore();
+        app = (SelleniaApplication) RuntimeEnvironment.getApplication();
+        freshProcess();
+        ORMHelper.writeDomen(server.getBaseUrl());
+        ORMHelper.getCommonCache();
+    }
+
+    @After
+    public void stopServer() {
+        for (int i = mStack.size() - 1; i >= 0; i--) {
+            close(mStack.get(i));
+        }
+        server.stop();
+    }
+
+    /**
+     * Starts an activity as the launcher does, then settles.
+     */
+    protected <T extends Activity> T launch(Class<T> activity) throws Exception {
+        return launch(new Intent(app, activity));
+    }
+
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T launch(Intent intent) throws Exception {
+        start(intent);
+        settle();
+        return (T) mStack.get(mStack.size() - 1).get();
+    }
+
+    /**
+     * The app's first start as a user has it: SplashActivity, the onboarding closed, then
+     * MainActivity on the feed of the server's city.
+     */
+    protected MainActivity startApp() throws Exception {
+        launch(SplashActivity.class);
+        if (top() instanceof BoardActivity) {
+            click(R.id.close);
+        }
+        assertTrue("on screen: " + top(), top() instanceof MainActivity);
+        return top();
+    }
+
+    /**
+     * The activity on screen.
+     */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T top() {
+        return mStack.isEmpty() ? null : (T) mStack.get(mStack.size() - 1).get();
+    }
+
+    /**
+     * Signs a data.json user in as the app does: its sign-in screen sends the e-mail and
+     * password, and the session it gets is kept (AuthHelper.onAuth). The screen is closed after.
+     */
+    protected void signIn(String email, String password) throws Exception {
+        new MainRouter().navigateToAuth(app, "Main", "menu", false);
+        settle();
+        AuthFragment auth = (AuthFragment) ((AuthActivity) top()).getFragment();
+        auth.getLoginET().setText(email);
+        auth.getPasswordET().setText(password);
+        auth.getAuthBtn().performClick();
+        settle();
+        if (top() instanceof AuthActivity) {
+            top().finish();
+            settle();
+        }
+        assertTrue("not signed in: " + email, AuthHelper.isUserToken(app));
+    }
+
+    /**
+     * Runs the main looper, the host and the app's background work (its JobExecutor, OkHttp
+     * calls of RestFactory, the DBFlow and Reservoir queues) until nothing is pending.
+     */
+    protected void settle() throws Exception {
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        int calm = 0;
+        for (int i = 0; i < 2000; i++) {
+            main.idle();
+            boolean quiet = !host() & !busy() & main.isIdle();
+            if (quiet && ++calm == 3) {
+                return;
+            }
+            if (!quiet) {
+                calm = 0;
+                Thread.sleep(2);
+            }
+        }
+        fail("the app did not settle");
+    }
+
+    /**
+     * Visible TextViews' texts of the screen, in view-tree order.
+     */
+    protected List<String> texts() {
+        List<String> texts = new ArrayList<>();
+        for (TextView view : textViews()) {
+            texts.add(view.getText().toString());
+        }
+        return texts;
+    }
+
+    /**
+     * The first visible TextView on screen whose text contains the given text, or null.
+     */
+    protected TextView findText(String text) {
+        for (TextView view : textViews()) {
+            if (view.getText().toString().contains(text)) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Clicks the view with this id on screen, then settles.
+     */
+    protected void click(int id) throws Exception {
+        View view = top().findViewById(id);
+        assertNotNull("no view " + app.getResources().getResourceEntryName(id), view);
+        view.performClick();
+        settle();
+    }
+
+    private List<TextView> textViews() {
+        List<TextView> views = new ArrayList<>();
+        collect(top().getWindow().getDecorView(), views);
+        return views;
+    }
+
+    private static void collect(View view, List<TextView> views) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            views.add((TextView) view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), views);
+            }
+        }
+    }
+
+    /**
+     * The host: starts the activities the app started and closes the finished ones. True when
+     * it changed anything.
+     */
+    private boolean host() throws Exception {
+        boolean changed = false;
+        for (int i = mStack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> controller = mStack.get(i);
+            if (controller.get().isFinishing()) {
+                boolean wasTop = i == mStack.size() - 1;
+                close(controller);
+                if (wasTop && !mStack.isEmpty()) {
+                    mStack.get(mStack.size() - 1).restart().resume();
+                }
+                changed = true;
+            }
+        }
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
+            start(intent);
+            changed = true;
+        }
+        return changed;
+    }
+
+    private void start(Intent intent) throws ClassNotFoundException {
+        if (intent.getComponent() == null) {
+            external.add(intent);
+            return;
+        }
+        Class<?> type;
+        try {
+            type = Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            external.add(intent);
+            return;
+        }
+        if (!mStack.isEmpty()) {
+            Activity current = top();
+            ShadowActivity caller = shadowOf(current);
+            ShadowActivity.IntentForResult request = caller.peekNextStartedActivityForResult();
+            mRequests.add(request != null && request.intent == intent ? caller.getNextStartedActivityForResult() : null);
+            mStack.get(mStack.size() - 1).pause().stop();
+        } else {
+            mRequests.add(null);
+        }
+        @SuppressWarnings("unchecked")
+        ActivityController<? extends Activity> controller =
+                Robolectric.buildActivity((Class<? extends Activity>) type, intent).setup();
+        mStack.add(controller);
+    }
+
+    private void close(ActivityController<? extends Activity> controller) {
+        int i = mStack.indexOf(controller);
+        Activity activity = controller.get();
+        if (!activity.isDestroyed()) {
+            controller.pause().stop().destroy();
+        }
+        ShadowActivity.IntentForResult request = mRequests.remove(i);
+        mStack.remove(i);
+        if (request != null && i > 0) {
+            shadowOf(mStack.get(i - 1).get()).receiveResult(request.intent,
+                    shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+        }
+    }
+
+    /**
+     * True while the app's background work runs or waits to run.
+     */
+    private boolean busy() throws Exception {
+        ThreadPoolExecutor jobs = (ThreadPoolExecutor) get(app.getApplicationComponent().threadExecutor(), "threadPoolExecutor");
+        if (jobs.getActiveCount() > 0 || !jobs.getQueue().isEmpty()) {
+            return true;
+        }
+        Object rest = get(null, RestFactory.class, "restSelleniaService");
+        if (rest != null) {
+            Retrofit retrofit = (Retrofit) get(Proxy.getInvocationHandler(rest), "this$0");
+            OkHttpClient client = (OkHttpClient) retrofit.callFactory();
+            if (client.dispatcher().runningCallsCount() > 0) {
+                return true;
+            }
+        }
+        // One-thread queues: a task put last runs once those before it have.
+        for (ExecutorService queue : new ExecutorService[]{
+                (ExecutorService) get(null, AsyncQuery.class, "QUEUE"),
+                (ExecutorService) get(null, Reservoir.class, "sExecutor")}) {
+            queue.submit(() -> { }).get(10, TimeUnit.SECONDS);
+        }
+        return false;
+    }
+
+    /**
+     * The app's static state as a new process has it: what the test before left is dropped.
+     */
+    private static void freshProcess() throws Exception {
+        SessionCache.avatar = "";
+        SessionCache.userProjectID = 0;
+        SessionCache.isDeprecatedUserData = false;
+        SessionCache.searchProjectID = -1;
+        SessionCache.searchProjectName = "";
+        SessionCache.searchProjectLat = "";
+        SessionCache.searchProjectLon = "";
+        SessionCache.searchProjectZoom = 0;
+        SessionCache.location = new double[]{-1, -1};
+        SessionCache.unreadMessagesCount = 0;
+        SessionCache.unreadNotificationCount = 0;
+        SessionCache.unreadEventFriends = 0;
+        ActivityPresenter.toastMessage = "";
+        set(RestFactory.class, "restSelleniaService");
+        set(UtilFlamper.class, "sProjects");
+        set(DatabaseHelper.class, "mHelper");
+    }
+
+    private static Object get(Object object, String name) throws Exception {
+        return get(object, object.getClass(), name);
+    }
+
+    private static Object get(Object object, Class<?> type, String name) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(object);
+    }
+
+    private static void set(Class<?> type, String name) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, null);
+    }
+}
