@@ -181,6 +181,16 @@ public class Store {
         return null;
     }
 
+    /**
+     * Ends an access token before its time (as its expiry would); its refresh token still works.
+     */
+    public synchronized void expire(String access) {
+        Token token = mTokens.get(access);
+        if (token != null) {
+            mTokens.put(access, new Token(token.access, token.refresh, token.userId, 0));
+        }
+    }
+
     private String randomHex() {
         byte[] bytes = new byte[16];
         mRandom.nextBytes(bytes);

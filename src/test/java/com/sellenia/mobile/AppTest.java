@@ -1,7 +1,10 @@
 package com.sellenia.mobile;
 
 import android.app.Activity;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +21,7 @@ import com.sellenia.mobile.rest.RestFactory;
 import com.sellenia.mobile.router.MainRouter;
 import com.sellenia.mobile.util.UtilFlamper;
 import com.sellenia.mobile.view.activities.AuthActivity;
+import com.sellenia.mobile.view.activities.BaseActivity;
 import com.sellenia.mobile.view.activities.BoardActivity;
 import com.sellenia.mobile.view.activities.MainActivity;
 import com.sellenia.mobile.view.activities.SplashActivity;
@@ -94,6 +98,10 @@ public abstract class AppTest {
         server = new StubServer().start(0);
         store = server.getStore();
         app = (SelleniaApplication) RuntimeEnvironment.getApplication();
+        // The host creates the manifest's content providers (e.g. the Facebook SDK's initialiser).
+        for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
+        }
         freshProcess();
         ORMHelper.writeDomen(server.getBaseUrl());
         ORMHelper.getCommonCache();
@@ -343,6 +351,7 @@ public abstract class AppTest {
         SessionCache.unreadNotificationCount = 0;
         SessionCache.unreadEventFriends = 0;
         ActivityPresenter.toastMessage = "";
+        set(BaseActivity.class, "sBackListener");
         set(RestFactory.class, "restSelleniaService");
         set(UtilFlamper.class, "sProjects");
         set(DatabaseHelper.class, "mHelper");

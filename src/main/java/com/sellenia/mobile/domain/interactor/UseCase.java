@@ -2,6 +2,7 @@ package com.sellenia.mobile.domain.interactor;
 
 import com.fernandocejas.frodo.annotation.RxLogObservable;
 import com.sellenia.mobile.domain.dto.BaseDTO;
+import com.sellenia.mobile.domain.dto.ResponseDTO;
 import com.sellenia.mobile.domain.executor.PostExecutionThread;
 import com.sellenia.mobile.domain.executor.ThreadExecutor;
 
@@ -36,6 +37,12 @@ public abstract class UseCase {
 
 	public void execute(Subscriber subscriber, Object dataForWebServiceRequest, String nextFormatRequest) {
 		observable = buildUseCaseObservable(dataForWebServiceRequest, nextFormatRequest);
+		// Each answer carries the request it answers, so a token refresh can replay it
+		// (AuthHelper.RefreshRequestSubscriber).
+		observable = observable.doOnNext(o -> {
+			if (o instanceof ResponseDTO && ((ResponseDTO) o).getData() == null)
+				((ResponseDTO) o).setData(dataForWebServiceRequest);
+		});
 		// subscribeOn moves the work onto the executor. observeOn delivers every event to the
 		// subscriber on the post-execution scheduler.
 		subscription = observable.subscribeOn(Schedulers.from(threadExecutor))

@@ -29,6 +29,10 @@ public class ORMHelper {
         Log.d(ORMHelper.class.getSimpleName(), "writeAuthData()");
         try {
             JSONObject json = new JSONObject(toString);
+            // An error answer (a refused sign-in or refresh) holds no session: the kept one stays.
+            if ("error".equals(json.optString("status"))) {
+                return;
+            }
             String userID = json.optString("user_id");
             // Android's org.json optString returns the text "null" for an explicit JSON null,
             // while a missing user_id gives an empty string and goes to the else branch. This
