@@ -5,7 +5,8 @@
 // GET messages gives one dialog's messages with its "meta"; POST messages sends one (refused when
 // the recipient blocked the sender) and queues for the recipient's long poll the new message and
 // the new unread count; POST messages/confirmation marks the contact's messages read; GET
-// messages/{id} one message with its sender and recipient.
+// messages/{id} one message with its sender and recipient; users/{id}/additionaldata the signed-in
+// user's unread message count ("additional_data": {"unread_messages_count"}).
 package com.sellenia.server;
 
 import com.google.gson.JsonArray;
@@ -23,6 +24,13 @@ import static com.sellenia.server.Store.str;
 public class MessageRoutes {
 
     public static void register(Router router, Store store) {
+        router.api("GET", "users/{id}/additionaldata", request -> {
+            JsonObject additional = new JsonObject();
+            additional.addProperty("unread_messages_count", unreadCount(store, num(UserRoutes.self(store, request), "id")));
+            JsonObject body = new JsonObject();
+            body.add("additional_data", additional);
+            return body;
+        });
         router.api("GET", "messages/dialogs", request -> {
             List<List<JsonObject>> dialogs = dialogs(store, num(request.requireUser(), "id"));
             Shapes shapes = new Shapes(store, request);

@@ -1,7 +1,8 @@
 // Stand-in for the app's server (which can't be had here): reviews. The lists (newest first,
-// with the filters of filter()): the city's feed projects/{id}/reviews, a filial's
-// filials/{id}/reviews, a user's users/{id}/reviews (is_hidden=true: one's own hidden ones) and
-// reflamps (the reviews the user shared), the friends' feed users/{id}/followings/events. One
+// with the filters of filter()): the city's feed projects/{id}/reviews (sort=best: the most liked
+// first, newest first among equals), a filial's filials/{id}/reviews, a user's users/{id}/reviews
+// (is_hidden=true: one's own hidden ones) and reflamps (the reviews the user shared), the friends'
+// feed users/{id}/followings/events. One
 // review: GET, POST reviews (create), PATCH (edit), DELETE, with the text rule the writing
 // screen has (100 to 9999 characters once trailing spaces are cut), attached photos (temporary
 // uploads of POST photos, or the review's own), notifications for the filial's owner and
@@ -36,8 +37,12 @@ public class ReviewRoutes {
         router.api("GET", "projects/{id}/reviews", request -> {
             int project = num(ProjectRoutes.project(store, request), "id");
             Shapes shapes = new Shapes(store, request);
-            return list(request, filter(store, request,
-                    store.where("reviews", r -> shapes.projectOfReview(r) == project)), "reviews", shapes::review);
+            List<JsonObject> reviews = newestFirst(filter(store, request,
+                    store.where("reviews", r -> shapes.projectOfReview(r) == project)));
+            if ("best".equals(request.param("sort"))) {
+                reviews.sort((a, b) -> ids(b, "likes").size() - ids(a, "likes").size());
+            }
+            return Paging.page(request, reviews, "reviews", 12, shapes::review);
         });
         router.api("GET", "filials/{id}/reviews", request -> {
             int filial = num(FilialRoutes.filial(store, request), "id");

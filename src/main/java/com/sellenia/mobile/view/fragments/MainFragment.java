@@ -257,7 +257,8 @@ public class MainFragment extends WindowFragment implements IBackStackListener {
     }
 
     public void removeReview(String reviewId){
-        Logger.e(TAG, "removeReview " + reviewId + " doestn't work");
+        Logger.d(TAG, "removeReview " + reviewId);
+        mainPresenter.removeReview(reviewId);
     }
 
     @Override

@@ -125,6 +125,7 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
 	public void setEmpty(boolean isEmpty){
 		this.isEmpty = isEmpty;
+		showFilters(!isEmpty);
 		this.notifyDataSetChanged();
 	}
 	private void initMap()
