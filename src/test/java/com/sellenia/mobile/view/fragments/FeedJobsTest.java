@@ -8,8 +8,10 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupMenu;
 import android.widget.TextView;
@@ -136,7 +138,7 @@ public class FeedJobsTest extends AppTest {
         TextView count = main.findViewById(R.id.near_count_ftv);
         assertEquals("1", count.getText().toString());
         View strip = main.findViewById(R.id.filials_container_crv);
-        View filial = ((android.view.ViewGroup) strip).getChildAt(0);
+        View filial = ((ViewGroup) strip).getChildAt(0);
         filial.performClick();
         settle();
         assertTrue(main.getFragment() instanceof FilialFragment);
@@ -149,7 +151,7 @@ public class FeedJobsTest extends AppTest {
         click(R.id.editText2);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof SearchDialog);
-        android.support.v7.widget.RecyclerView tiles = dialog.findViewById(R.id.metarubrick_rv);
+        RecyclerView tiles = dialog.findViewById(R.id.metarubrick_rv);
         tiles.getChildAt(2).findViewById(R.id.imageView2).performClick();
         settle();
         assertTrue(main.getFragment() instanceof SearchFragment);
