@@ -51,7 +51,7 @@ public class SettingsRoutes {
                 user.addProperty("birthdate", request.param("birthdate"));
             }
             if (request.param("sex") != null) {
-                user.addProperty("sex", Math.max(0, Math.min(2, request.intParam("sex", 0))));
+                user.addProperty("sex", Math.max(0, Math.min(1, request.intParam("sex", 0))));
             }
             if (request.param("project_id") != null) {
                 if (store.find("projects", request.intParam("project_id", 0)) == null) {

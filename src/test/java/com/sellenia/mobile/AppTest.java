@@ -143,6 +143,19 @@ public abstract class AppTest {
     }
 
     /**
+     * The outside activity (camera, gallery...) the screen started for a result answers: the host
+     * stops the screen, hands it the result and brings it back, then settles.
+     */
+    protected void answer(int resultCode, Intent data) throws Exception {
+        ActivityController<? extends Activity> controller = mStack.get(mStack.size() - 1);
+        ShadowActivity.IntentForResult request = shadowOf(controller.get()).getNextStartedActivityForResult();
+        controller.pause().stop();
+        shadowOf(controller.get()).receiveResult(request.intent, resultCode, data);
+        controller.restart().resume();
+        settle();
+    }
+
+    /**
      * The activity on screen.
      */
     @SuppressWarnings("unchecked")

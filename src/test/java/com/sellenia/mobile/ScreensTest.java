@@ -84,7 +84,8 @@ public class ScreensTest {
         ServerSocket socket = new ServerSocket(0, 0, InetAddress.getLoopbackAddress());
         int port = socket.getLocalPort();
         socket.close();
-        SessionCache.domen = "http://127.0.0.1:" + port + "/";
+        ORMHelper.writeDomen("http://127.0.0.1:" + port + "/");
+        ORMHelper.getCommonCache();
     }
 
     @Test

@@ -325,7 +325,7 @@ public class SettingsPresenter implements IPresenter, ISettings,
           params = "image=delete";
           break;
         case SETTINGS_TYPE.USER_NAME:
-          params = "name=" + obj;
+          params = "name=" + Util.getEncodedText((String) obj);
           break;
         case SETTINGS_TYPE.USER_BIRTHDAY:
           params = "birthdate=" + obj;
@@ -513,7 +513,7 @@ public class SettingsPresenter implements IPresenter, ISettings,
    * The email is handed to PostSubscriber so success can show it and update the adapter.
    */
   private void sendAddEmail(String email, String pswd) {
-    String postParams = "email=" + email + "&password=" + pswd;
+    String postParams = "email=" + Util.getEncodedText(email) + "&password=" + Util.getEncodedText(pswd);
     String params = "id=me&" + postParams;
     RequestData requestData = new RequestData(7);
     requestData.setFormatRequest(3);

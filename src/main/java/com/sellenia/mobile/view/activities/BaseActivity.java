@@ -82,6 +82,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        // The presenter is shared: it serves the activity on screen, not the last one created.
+        activityPresenter.onCreate(this);
         activityPresenter.resume();
     }
 

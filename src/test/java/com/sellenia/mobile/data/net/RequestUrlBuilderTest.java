@@ -16,12 +16,12 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class RequestUrlBuilderTest {
 
-    private static final String DOMAIN = "http://127.0.0.1:8080/";
-    private static final String API = DOMAIN + "api/2.0/";
+    // Whatever server the app's setting names.
+    private final String DOMAIN = SessionCache.domen;
+    private final String API = DOMAIN + "api/2.0/";
 
     @Before
     public void setUp() {
-        SessionCache.domen = DOMAIN;
         SessionCache.searchProjectID = 3;
     }
 

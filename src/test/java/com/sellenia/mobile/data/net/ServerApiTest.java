@@ -4,6 +4,7 @@ import android.os.Looper;
 
 import com.sellenia.mobile.UIThread;
 import com.sellenia.mobile.data.cache.SessionCache;
+import com.sellenia.mobile.data.cache.db.ORMHelper;
 import com.sellenia.mobile.data.entity.mapper.post.PostEntityDataMapper;
 import com.sellenia.mobile.data.entity.mapper.post.PostEntityJsonMapper;
 import com.sellenia.mobile.data.entity.mapper.project.ProjectEntityDataMapper;
@@ -76,7 +77,8 @@ public class ServerApiTest {
     @Before
     public void setUp() throws Exception {
         mServer = new StubServer().start(0);
-        SessionCache.domen = mServer.getBaseUrl();
+        ORMHelper.writeDomen(mServer.getBaseUrl());
+        ORMHelper.getCommonCache();
         SessionCache.currentToken = null;
         SessionCache.userID = null;
 

@@ -4,6 +4,7 @@ import android.os.Looper;
 
 import com.sellenia.mobile.UIThread;
 import com.sellenia.mobile.data.cache.SessionCache;
+import com.sellenia.mobile.data.cache.db.ORMHelper;
 import com.sellenia.mobile.data.entity.mapper.event.EventEntityDataMapper;
 import com.sellenia.mobile.data.entity.mapper.event.EventEntityJsonMapper;
 import com.sellenia.mobile.data.executor.JobExecutor;
@@ -77,7 +78,8 @@ public class GetEventListTest {
             }
         });
         mServer.start();
-        SessionCache.domen = "http://127.0.0.1:" + mServer.getAddress().getPort() + "/";
+        ORMHelper.writeDomen("http://127.0.0.1:" + mServer.getAddress().getPort() + "/");
+        ORMHelper.getCommonCache();
         SessionCache.currentToken = "token-5";
 
         ThreadExecutor executor = new JobExecutor();

@@ -10,6 +10,7 @@ import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.raizlabs.android.dbflow.sql.language.Select;
 import com.raizlabs.android.dbflow.structure.database.transaction.FastStoreModelTransaction;
 import com.sellenia.mobile.data.cache.SessionCache;
+import com.sellenia.server.StubServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -226,15 +227,19 @@ public class ORMHelperTest {
     }
 
     @Test
-    public void serverAddressIsWrittenOverAndReadIntoTheSession() {
-        SessionCache.domen = "http://before/";
+    public void serverAddressIsWrittenOverAndReadIntoTheSession() throws Exception {
+        String before = SessionCache.domen;
         assertFalse(ORMHelper.getCommonCache());
-        assertEquals("http://before/", SessionCache.domen);
+        assertEquals(before, SessionCache.domen);
 
-        ORMHelper.writeDomen("http://127.0.0.1:8080/");
-        ORMHelper.writeDomen("http://127.0.0.1:9090/");
+        StubServer first = new StubServer().start(0);
+        StubServer second = new StubServer().start(0);
+        ORMHelper.writeDomen(first.getBaseUrl());
+        ORMHelper.writeDomen(second.getBaseUrl());
         assertTrue(ORMHelper.getCommonCache());
-        assertEquals("http://127.0.0.1:9090/", SessionCache.domen);
+        assertEquals(second.getBaseUrl(), SessionCache.domen);
+        first.stop();
+        second.stop();
         assertEquals(1, new Select().from(CommonCache.class).queryList().size());
     }
 
@@ -280,7 +285,7 @@ public class ORMHelperTest {
         moscow.save();
         assertEquals(Integer.valueOf(180), ORMHelper.getProject(1).getOffset());
 
-        ORMHelper.writeDomen("http://127.0.0.1:8080/");
+        ORMHelper.writeDomen(SessionCache.domen);
         assertTrue(ORMHelper.getCommonCache());
         SQLiteDatabase upgraded = SQLiteDatabase.openDatabase(file.getPath(), null, SQLiteDatabase.OPEN_READONLY);
         assertEquals(34, upgraded.getVersion());

@@ -58,12 +58,12 @@ public class SettingsDataDBMapper {
             settings.setHasPassword(settingsEntity.isHas_password());
             settings.setBirthdate(new Date(settingsEntity.getBirthdate().getTime()));
             settings.setSelfLink(settingsEntity.getSelf_link());
-            // Accounts and subscriptions stay unset when the DTO list is null or empty, rather
-            // than being set to an empty list.
-            if (settingsEntity.getAccounts() != null && settingsEntity.getAccounts().size() > 0) {
+            // Accounts and subscriptions stay unset when the DTO list is null. An empty list is
+            // set, so the rows of the last unlinked network or subscription are cleared.
+            if (settingsEntity.getAccounts() != null) {
                 settings.setAccounts(getAccounts(settingsEntity.getAccounts()));
             }
-            if (settingsEntity.getSubscriptions() != null && settingsEntity.getSubscriptions().size() > 0) {
+            if (settingsEntity.getSubscriptions() != null) {
                 settings.setSubscriptions(getSubscriptions(settingsEntity.getSubscriptions()));
             }
 

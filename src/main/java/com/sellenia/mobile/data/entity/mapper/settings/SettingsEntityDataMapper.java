@@ -39,7 +39,7 @@ public class SettingsEntityDataMapper {
 
     /**
      * Returns null for null input. Accounts and subscriptions stay unset when the source list is
-     * null or empty. new_email is copied only when non-null. Birthdate is passed on as the same
+     * null; an empty one is passed on. new_email is copied only when non-null. Birthdate is passed on as the same
      * object reference.
      */
     public SettingsDTO transform(Settings settingsEntity) {
@@ -52,7 +52,7 @@ public class SettingsEntityDataMapper {
             settings.setProject_id(settingsEntity.project_id);
             settings.setSex(settingsEntity.sex);
             settings.setImage(settingsEntity.image);
-            if (settingsEntity.accounts != null && settingsEntity.accounts.size() > 0) {
+            if (settingsEntity.accounts != null) {
                 settings.setAccounts(getAccountsDTO(settingsEntity.accounts));
             }
             settings.setEmail(settingsEntity.email);
@@ -62,7 +62,7 @@ public class SettingsEntityDataMapper {
             }
             settings.setHas_password(settingsEntity.has_password);
 
-            if (settingsEntity.subscriptions != null && settingsEntity.subscriptions.size() > 0) {
+            if (settingsEntity.subscriptions != null) {
                 settings.setSubscriptions(getSubscriptions(settingsEntity.subscriptions));
             }
             settings.setBirthdate(settingsEntity.birthdate);
