@@ -54,6 +54,13 @@ public class Shapes {
         return from.has(key) ? from.getAsJsonObject(key).deepCopy() : new JsonObject();
     }
 
+    private static JsonObject counter(String name, long value) {
+        JsonObject counter = new JsonObject();
+        counter.addProperty("name", name);
+        counter.addProperty("value", value);
+        return counter;
+    }
+
     private static JsonArray arr(JsonObject from, String key) {
         return from.has(key) ? from.getAsJsonArray(key).deepCopy() : new JsonArray();
     }
@@ -245,7 +252,14 @@ public class Shapes {
                 r -> num(r, "filial_id") == id && ids(mRequest.user(), "followings").contains(num(r, "user_id"))));
         o.add("additional_data", additional);
         o.add("basic_attributes", obj(f, "basic_attributes"));
-        o.add("additional_counters", arr(f, "additional_counters"));
+        // The counts of the filter row: reviews_1 .. reviews_5 by rating, and recommendations.
+        JsonArray counters = new JsonArray();
+        for (int stars = 1; stars <= 5; stars++) {
+            int value = stars;
+            counters.add(counter("reviews_" + stars, reviews.stream().filter(r -> num(r, "rating") == value).count()));
+        }
+        counters.add(counter("recommendations", recommended));
+        o.add("additional_counters", counters);
         o.add("additional_attributes", arr(f, "additional_attributes"));
         o.add("plusone", arr(f, "plusone"));
         o.add("rating_history", arr(f, "rating_history"));

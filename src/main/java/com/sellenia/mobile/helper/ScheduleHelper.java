@@ -49,7 +49,7 @@ public abstract class ScheduleHelper {
         int nowDay = ScheduleHelper.getEuroFormat(c.get(Calendar.DAY_OF_WEEK));
 
         for (int i = 0; i < workHours.getSchedule().size(); i++) {
-            if (i < workHours.getSchedule().size() && nowDay == com.sellenia.mobile.oldflamp.pojo.WorkHours.getCalendarDayIdentifier(workHours.getSchedule().get(i).getDayOfWeek())){
+            if (i < workHours.getSchedule().size() && nowDay == getEuroFormat(com.sellenia.mobile.oldflamp.pojo.WorkHours.getCalendarDayIdentifier(workHours.getSchedule().get(i).getDayOfWeek()))){
 
                 Schedule schedule = workHours.getSchedule().get(i);
                 // Minutes since midnight, e.g. 14:05 gives 845.
@@ -92,7 +92,7 @@ public abstract class ScheduleHelper {
                 String beforeTime = null;
                 // If several entries match the previous day, the last one wins.
                 for (int j = 0; j < workHours.getSchedule().size(); j++) {
-                    if (j < workHours.getSchedule().size() && beforeDay == com.sellenia.mobile.oldflamp.pojo.WorkHours.getCalendarDayIdentifier(workHours.getSchedule().get(j).getDayOfWeek())) {
+                    if (j < workHours.getSchedule().size() && beforeDay == getEuroFormat(com.sellenia.mobile.oldflamp.pojo.WorkHours.getCalendarDayIdentifier(workHours.getSchedule().get(j).getDayOfWeek()))) {
                         beforeTime = parsBeforeDate(workHours.getSchedule().get(j), nowTime);
                     }
                 }

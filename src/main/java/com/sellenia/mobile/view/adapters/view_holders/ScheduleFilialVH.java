@@ -70,7 +70,7 @@ public class ScheduleFilialVH extends RecyclerView.ViewHolder {
 
         for (int i = 0; i < filial.getWorkHours().getSchedule().size(); i++) {
             // Entries are keyed by day, so a later entry for the same day replaces an earlier one.
-            hardTimes.put(filial.getWorkHours().getSchedule().get(i).getDay(), filial.getWorkHours().getSchedule().get(i));
+            hardTimes.put(ScheduleHelper.getEuroFormat(filial.getWorkHours().getSchedule().get(i).getDay()), filial.getWorkHours().getSchedule().get(i));
         }
 
         for (Map.Entry<Integer, Schedule> entry : hardTimes.entrySet()) {
