@@ -1,5 +1,8 @@
 package com.sellenia.mobile.view.fragments;
 
+import android.Manifest;
+import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -8,26 +11,35 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.sellenia.mobile.AppTest;
 import com.sellenia.mobile.R;
+import com.sellenia.mobile.data.cache.SessionCache;
+import com.sellenia.mobile.domain.dto.MessageRouterData;
 import com.sellenia.mobile.domain.dto.RouterData;
 import com.sellenia.mobile.util.Router;
+import com.sellenia.mobile.view.activities.AuthActivity;
 import com.sellenia.mobile.view.activities.MainActivity;
+import com.sellenia.mobile.view.fragments.search_filials.SearchFragment;
 import com.sellenia.server.ReviewRoutes;
 import com.sellenia.server.Store;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
 
 import static com.sellenia.server.Store.num;
 import static com.sellenia.server.Store.str;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The filial page (area D) as the user has it, against the stand-in server: opened from the feed,
@@ -95,6 +107,142 @@ public class FilialJobsTest extends AppTest {
         popup.getMenu().performIdentifierAction(R.id.second, 0);
         settle();
         assertEquals(reviewsWhere(r -> Store.bool(r, "is_recommended")), reviewsShown(list));
+    }
+
+    /** D3: the heart and the menu item add and remove the favorite; a guest is sent to sign in. */
+    @Test
+    public void addAndRemoveFavorite() throws Exception {
+        MainActivity main = startApp();
+        FilialFragment filial = openFilial("Зерно");
+        filial.getFavoriteCb().performClick();
+        settle();
+        assertTrue(top() instanceof AuthActivity);
+        top().finish();
+        settle();
+        main.onBackPressed();
+        settle();
+
+        signIn("anna@example.org", "anna-secret");
+        filial = openFilial("Зерно");
+        assertTrue(filial.getFavoriteCb().isSelected());
+        assertEquals("Удалить из избранного", filial.getMenu().findItem(R.id.add_favorite).getTitle().toString());
+        filial.getFavoriteCb().performClick();
+        settle();
+        assertEquals(0, store.count("favorites", f -> num(f, "user_id") == 1 && num(f, "filial_id") == 101));
+        assertFalse(filial.getFavoriteCb().isSelected());
+        assertEquals("Добавить в избранное", filial.getMenu().findItem(R.id.add_favorite).getTitle().toString());
+
+        filial.getMenu().performIdentifierAction(R.id.add_favorite, 0);
+        settle();
+        assertEquals(1, store.count("favorites", f -> num(f, "user_id") == 1 && num(f, "filial_id") == 101));
+        assertTrue(filial.getFavoriteCb().isSelected());
+        assertEquals("Удалить из избранного", filial.getMenu().findItem(R.id.add_favorite).getTitle().toString());
+    }
+
+    /** D4: the phone button lists the filial's phones; a phone calls its number. */
+    @Test
+    public void callTheFilial() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
+        startApp();
+        FilialFragment filial = openFilial("Зерно");
+        filial.getCallCb().performClick();
+        settle();
+        tap(findText("+7 495 100-00-01"));
+        Intent call = external.get(external.size() - 1);
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:74951000001", call.getDataString());
+    }
+
+    /** D5: the message button opens the chat of the signed-in user with the business account. */
+    @Test
+    public void writeToTheBusinessAccount() throws Exception {
+        MainActivity main = startApp();
+        signIn("anna@example.org", "anna-secret");
+        FilialFragment filial = openFilial("Зерно");
+        assertTrue(filial.getMessagesCb().isEnabled());
+        filial.getMessagesCb().performClick();
+        settle();
+        MessageRouterData chat = ((ChatFragment) main.getFragment()).getMessageRouterData();
+        assertEquals("1", chat.getOwnerId());
+        assertEquals("user", chat.getOwnerType());
+        assertEquals("301", chat.getContactId());
+        assertEquals("bac", chat.getContactType());
+        assertEquals("Зерно", chat.getContactName());
+    }
+
+    /** D6: the information row opens the schedule, attributes and about text the page stored. */
+    @Test
+    public void informationScreen() throws Exception {
+        MainActivity main = startApp();
+        FilialFragment filial = openFilial("Зерно");
+        tap(row(filial.getContentRV(), R.id.information_ftv));
+        assertTrue(main.getFragment() instanceof FilialInformationFragment);
+        RecyclerView list = ((FilialInformationFragment) main.getFragment()).getContentRV();
+        Set<String> seen = listTexts(list);
+        for (String text : new String[]{"Информация", "Кофейня с обжаркой зерна на месте.", "без выходных",
+                "Особенности", "Летняя веранда", "Еда навынос"}) {
+            assertTrue(text + " in " + seen, seen.contains(text));
+        }
+        boolean sunday = Calendar.getInstance().get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY;
+        assertTrue(seen.toString(), seen.contains("Работает до " + (sunday ? "20:00" : "22:00")));
+        View sundayRow = row(list, R.id.sunday_sv);
+        assertEquals("10:00", ((TextView) sundayRow.findViewById(R.id.from_ftv)).getText().toString());
+        assertEquals("20:00", ((TextView) sundayRow.findViewById(R.id.to_ftv)).getText().toString());
+    }
+
+    /**
+     * D7: the contacts row opens the address, phones, site and social links with their intents,
+     * the map page with the filial's marker, and the firm's other branches.
+     */
+    @Test
+    public void contactsScreen() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
+        MainActivity main = startApp();
+        FilialFragment filial = openFilial("Зерно");
+        tap(row(filial.getContentRV(), R.id.address_ftv));
+        FilialContactsFragment contacts = (FilialContactsFragment) main.getFragment();
+        assertTrue(texts().toString(), texts().containsAll(java.util.Arrays.asList(
+                "Контакты", "Москва, Тверская, 12", "Тверская", "250 м", "+7 495 100-00-01", "zerno.example.org",
+                "zerno_coffee", "Ещё филиалы (1)")));
+
+        tap(findText("Москва, Тверская, 12"));
+        assertEquals("geo:55.7648,37.6055?q=Москва, Тверская, 12", last(Intent.ACTION_VIEW).getData().toString());
+        tap(findText("+7 495 100-00-01"));
+        assertEquals("tel:+7 495 100-00-01", last(Intent.ACTION_CALL).getData().toString());
+        tap(findText("zerno.example.org"));
+        assertEquals("http://zerno.example.org", last(Intent.ACTION_VIEW).getDataString());
+        tap(findText("zerno_coffee"));
+        assertEquals("https://vk.com/zerno_coffee", last(Intent.ACTION_VIEW).getDataString());
+
+        // The map: the page, then (once loaded) its script calls, and the page's callback.
+        ShadowWebView map = shadowOf(contacts.getxWalkView());
+        assertEquals("file:///android_asset/gis_map.html", map.getLastLoadedUrl());
+        String page = new java.util.Scanner(app.getAssets().open("gis_map.html"), "UTF-8").useDelimiter("\\A").next();
+        assertTrue(page.contains("function initMap(lat, lon, zoom)") && page.contains("function setMarkers(list, lat, lon, avatar)"));
+        map.getWebViewClient().onPageFinished(contacts.getxWalkView(), map.getLastLoadedUrl());
+        assertEquals("initMap(55.7648,37.6055," + SessionCache.searchProjectZoom + ");", map.getLastEvaluatedJavascript());
+        shadowOf(Looper.getMainLooper()).idleFor(600, TimeUnit.MILLISECONDS);
+        settle();
+        String markers = map.getLastEvaluatedJavascript();
+        assertTrue(markers, markers.startsWith("var markers = new Array(1);")
+                && markers.contains("markers[0][0] = 55.7648;markers[0][1] = 37.6055;")
+                && markers.endsWith("setMarkers(markers,-1.0,-1.0,'');"));
+        Object callback = map.getJavascriptInterface("android_callback");
+        java.lang.reflect.Method copyright = callback.getClass().getMethod("clickCopyright", String.class);
+        copyright.setAccessible(true);
+        copyright.invoke(callback, "https://sellenia.ru/");
+        settle();
+        assertEquals("https://sellenia.ru/", last(Intent.ACTION_VIEW).getDataString());
+
+        tap(findText("Ещё филиалы (1)"));
+        assertTrue(main.getFragment() instanceof SearchFragment);
+        assertNotNull(findText("Зерно, кофейня"));
+    }
+
+    private Intent last(String action) {
+        Intent intent = external.get(external.size() - 1);
+        assertEquals(action, intent.getAction());
+        return intent;
     }
 
     private FilialFragment openFilial(String name) throws Exception {
