@@ -4,9 +4,12 @@ import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.Menu;
 import android.view.View;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.sellenia.mobile.AppTest;
@@ -17,11 +20,14 @@ import com.sellenia.mobile.domain.dto.RouterData;
 import com.sellenia.mobile.util.Router;
 import com.sellenia.mobile.view.activities.AuthActivity;
 import com.sellenia.mobile.view.activities.MainActivity;
+import com.sellenia.mobile.view.activities.OverviewActivity;
 import com.sellenia.mobile.view.fragments.search_filials.SearchFragment;
 import com.sellenia.server.ReviewRoutes;
 import com.sellenia.server.Store;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -30,6 +36,7 @@ import java.util.Calendar;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
 
@@ -38,6 +45,7 @@ import static com.sellenia.server.Store.str;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,8 +71,8 @@ public class FilialJobsTest extends AppTest {
         assertEquals(app.getString(R.string.there_is_bac_text), filial.getBacFTV().getText().toString());
         assertTrue(filial.getScheduleFTV().getText().length() > 0);
         Set<String> seen = listTexts(filial.getContentRV());
-        assertTrue(seen.toString(), seen.contains("Москва, Тверская, 12"));
-        assertTrue(seen.toString(), seen.contains("Оплата наличными • Wi-Fi • Средний чек 350 р."));
+        assertTrue(seen.toString(), seen.containsAll(java.util.Arrays.asList("Все фото", "Москва, Тверская, 12",
+                "Тверская 250 м", "Оплата наличными • Wi-Fi • Средний чек 350 р.", "Написать отзыв")));
         for (JsonObject review : store.where("reviews", r -> num(r, "filial_id") == 101)) {
             assertTrue(str(review, "text") + " in " + seen, seen.contains(str(review, "text")));
         }
@@ -237,6 +245,191 @@ public class FilialJobsTest extends AppTest {
         tap(findText("Ещё филиалы (1)"));
         assertTrue(main.getFragment() instanceof SearchFragment);
         assertNotNull(findText("Зерно, кофейня"));
+    }
+
+    /** D8: the menu shares the filial's link. */
+    @Test
+    public void shareTheFilial() throws Exception {
+        startApp();
+        FilialFragment filial = openFilial("Зерно");
+        filial.getMenu().performIdentifierAction(R.id.share, 0);
+        settle();
+        assertEquals(server.getBaseUrl() + "firm/filial-101", last(Intent.ACTION_SEND).getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    /** D9: wrong information is reported to the server; an empty report shows the server's error. */
+    @Test
+    public void reportWrongInformation() throws Exception {
+        MainActivity main = startApp();
+        signIn("anna@example.org", "anna-secret");
+        FilialFragment filial = openFilial("Зерно");
+        filial.getMenu().performIdentifierAction(R.id.wrong_info, 0);
+        settle();
+        WrongInfoFragment wrong = (WrongInfoFragment) main.getFragment();
+        assertEquals(1, wrong.getTypeAbuse());
+        wrong.getToolbar().getMenu().performIdentifierAction(R.id.send, 0);
+        settle();
+        assertNotNull(findText("Опишите, что не так"));
+        assertEquals(0, store.count("complaints", c -> true));
+
+        wrong.getContentET().setText("Открылись ещё и по воскресеньям до 22:00");
+        wrong.getToolbar().getMenu().performIdentifierAction(R.id.send, 0);
+        settle();
+        assertEquals(app.getString(R.string.abuse_toast_success), ShadowToast.getTextOfLatestToast());
+        assertTrue(main.getFragment() instanceof FilialFragment);
+        JsonObject complaint = store.where("complaints", c -> true).get(0);
+        assertEquals(101, num(complaint, "filial_id"));
+        assertEquals(1, num(complaint, "user_id"));
+        assertEquals("Открылись ещё и по воскресеньям до 22:00", str(complaint, "text"));
+    }
+
+    /** D10: the write-review button opens the review screen; a blocked filial offers none. */
+    @Test
+    public void writeAReviewFromTheFilial() throws Exception {
+        MainActivity main = startApp();
+        signIn("anna@example.org", "anna-secret");
+        FilialFragment filial = openFilial("Зерно");
+        assertTrue(filial.getMenu().findItem(R.id.write_review).isVisible());
+        tap(row(filial.getContentRV(), R.id.write_review_btn));
+        assertTrue(top() instanceof OverviewActivity);
+        assertEquals("101", top().getIntent().getStringExtra("filial_id"));
+        assertEquals("Зерно", top().getIntent().getStringExtra("filial_name"));
+        top().finish();
+        settle();
+
+        RouterData blocked = new RouterData();
+        blocked.id = "108";
+        Router.getRouter(main).navigateToFilial(main, blocked);
+        settle();
+        filial = (FilialFragment) main.getFragment();
+        assertFalse(filial.getMenu().findItem(R.id.write_review).isVisible());
+        View button = row(filial.getContentRV(), R.id.write_review_btn);
+        assertTrue(texts().toString(), findText(app.getString(R.string.write_review_block)) != null);
+        button.performClick();
+        settle();
+        assertTrue(top() instanceof MainActivity);
+    }
+
+    /**
+     * D11: on another user's review: like, reflamp (after its question), share, complain, and
+     * open the review, its author and the author's other reviews of the filial.
+     */
+    @Test
+    public void actOnAReviewRow() throws Exception {
+        review(101, 3, 5, "2018-02-01T10:00:00+0300", "Первый визит: капучино без пенки.");
+        MainActivity main = startApp();
+        signIn("anna@example.org", "anna-secret");
+        FilialFragment filial = openFilial("Зерно");
+        RecyclerView list = filial.getContentRV();
+        String text = str(store.find("reviews", 9), "text");
+
+        TextView likes = reviewRow(list, text).findViewById(R.id.text_like_ftv);
+        tap(likes);
+        assertTrue(Store.ids(store.find("reviews", 9), "likes").contains(1));
+        assertEquals("1", likes.getText().toString());
+
+        tap(reviewRow(list, text).findViewById(R.id.text_reflamp_ftv));
+        MaterialDialog question = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.do_reflamp_dialog_text), question.getContentView().getText().toString());
+        tap(findDialogButton(question, "Ок"));
+        assertTrue(Store.ids(store.find("reviews", 9), "shares").contains(1));
+        assertEquals("1", ((TextView) reviewRow(list, text).findViewById(R.id.text_reflamp_ftv)).getText().toString());
+
+        tap(reviewRow(list, text).findViewById(R.id.share_icon));
+        assertEquals(server.getBaseUrl() + "firm/filial-101/review-9", last(Intent.ACTION_SEND).getStringExtra(Intent.EXTRA_TEXT));
+
+        tap(reviewRow(list, text).findViewById(R.id.more_icon));
+        Menu menu = ShadowPopupMenu.getLatestPopupMenu().getMenu();
+        assertFalse(menu.findItem(R.id.delete_review).isVisible());
+        menu.performIdentifierAction(R.id.abuse_review, 0);
+        settle();
+        WrongInfoFragment complaint = (WrongInfoFragment) main.getFragment();
+        assertEquals(2, complaint.getTypeAbuse());
+        complaint.getContentET().setText("Реклама соседней пекарни");
+        complaint.getToolbar().getMenu().performIdentifierAction(R.id.send, 0);
+        settle();
+        assertEquals(9, num(store.where("complaints", c -> true).get(0), "review_id"));
+        assertTrue(main.getFragment() instanceof FilialFragment);
+
+        tap(reviewRow(list, text).findViewById(R.id.content_ft));
+        assertTrue(main.getFragment() instanceof ReviewFragment);
+        main.onBackPressed();
+        settle();
+        tap(reviewRow(list, text).findViewById(R.id.more_review_ftv));
+        assertTrue(main.getFragment() instanceof FilterUserReviewListFragment);
+    }
+
+    /** D11: the author edits and deletes their review from its menu; the delete asks first. */
+    @Test
+    public void editAndDeleteOwnReview() throws Exception {
+        startApp();
+        signIn("anna@example.org", "anna-secret");
+        FilialFragment filial = openFilial("Зерно");
+        RecyclerView list = filial.getContentRV();
+        String text = str(store.find("reviews", 1), "text");
+
+        tap(reviewRow(list, text).findViewById(R.id.more_icon));
+        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.edit_review, 0);
+        settle();
+        assertTrue(top() instanceof OverviewActivity);
+        assertTrue(top().getIntent().getBooleanExtra("is_edit", false));
+        assertEquals("1", top().getIntent().getStringExtra("review_id_key"));
+        top().finish();
+        settle();
+
+        tap(reviewRow(list, text).findViewById(R.id.more_icon));
+        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.delete_review, 0);
+        settle();
+        MaterialDialog question = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.remove_review_confirm), question.getContentView().getText().toString());
+        tap(findDialogButton(question, "Ок"));
+        assertNull(store.find("reviews", 1));
+        assertEquals(app.getString(R.string.review_deleted), ShadowToast.getTextOfLatestToast());
+        assertFalse(listTexts(list).contains(text));
+    }
+
+    /**
+     * The header's open status reads the hours of today (the city's day): a filial open around
+     * the clock on this weekday only.
+     */
+    @Test
+    public void scheduleStatusIsTodays() throws Exception {
+        Calendar moscow = Calendar.getInstance(TimeZone.getTimeZone("GMT+03:00"));
+        String today = new String[]{"Sun", "Mon", "Tue", "Wed", "Thu", "Fri", "Sat"}[moscow.get(Calendar.DAY_OF_WEEK) - 1];
+        JsonObject filial = store.insert("filials", new com.google.gson.JsonParser().parse(
+                "{name: 'Сутки, копицентр', name_primary: 'Сутки', address: 'Тверская, 20', project_id: 32,"
+                + " firm_id: 509, lat: '55.7650', lon: '37.6040', work_hours: {" + today + ": [['00:00', '24:00']]}}")
+                .getAsJsonObject());
+        MainActivity main = startApp();
+        RouterData data = new RouterData();
+        data.id = str(filial, "id");
+        Router.getRouter(main).navigateToFilial(main, data);
+        settle();
+        assertEquals("круглосуточно", ((FilialFragment) main.getFragment()).getScheduleFTV().getText().toString());
+    }
+
+    private static View findDialogButton(MaterialDialog dialog, String text) {
+        for (DialogAction action : DialogAction.values()) {
+            if (dialog.getActionButton(action).getText().toString().equals(text)) {
+                return dialog.getActionButton(action);
+            }
+        }
+        throw new AssertionError("no button " + text);
+    }
+
+    /** The row of the review with this text, scrolled to. */
+    private View reviewRow(RecyclerView list, String text) throws Exception {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            settle();
+            for (int j = 0; j < list.getChildCount(); j++) {
+                TextView content = list.getChildAt(j).findViewById(R.id.content_ft);
+                if (content != null && content.getText().toString().equals(text)) {
+                    return list.getChildAt(j);
+                }
+            }
+        }
+        throw new AssertionError("no review row " + text);
     }
 
     private Intent last(String action) {
