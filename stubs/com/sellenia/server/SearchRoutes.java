@@ -99,7 +99,7 @@ public class SearchRoutes {
             }
             if (whatOk && rubricOk
                     && (project.isEmpty() || project.equals(str(f, "project_id")))
-                    && (building.isEmpty() || building.equals(str(f, "building_id")))
+                    && (building.isEmpty() || building.equals(Shapes.building(f)))
                     && (radius <= 0 || !located(request) || distance(request, f) <= radius)
                     && passesFilters(store, request, f)) {
                 found.add(f);

@@ -577,10 +577,18 @@ public class Shapes {
     public static JsonObject marker(JsonObject f) {
         JsonObject o = new JsonObject();
         o.addProperty("filial_id", num(f, "id"));
-        o.addProperty("building_id", str(f, "building_id"));
+        o.addProperty("building_id", building(f));
         o.addProperty("lat", Double.parseDouble(str(f, "lat")));
         o.addProperty("lon", Double.parseDouble(str(f, "lon")));
         return o;
+    }
+
+    /**
+     * The filial's building: its record's building_id, else a building of its own numbered as the
+     * filial (the client writes a marker's building id into the map page as a number).
+     */
+    public static String building(JsonObject f) {
+        return f.has("building_id") ? str(f, "building_id") : String.valueOf(num(f, "id"));
     }
 
     /**

@@ -130,6 +130,8 @@ public class SearchPresenter implements IPresenter,
         if (projectId != SessionCache.searchProjectID) {
             sendSearchRequest();
         }
+        // Locates the user while the screen is shown; without the permission nothing starts.
+        mLocationManager.startLocationUpdates();
     }
 
     public AHBottomNavigation getBottomNV() {
@@ -162,13 +164,15 @@ public class SearchPresenter implements IPresenter,
 
         mLocationManager = new SelleniaLocationManager(mFragment.getContext());
         mLocationManager.setLocationListener(this);
+        // Asks for the location permission once per screen; resume starts the updates.
+        Util.checkLocationPermission(mFragment.getContext(), mLocationManager);
 
         initialize();
     }
 
     /**
      * Keeps the sort chosen in the filter so getCurrentSort() still returns it after the view
-     * comes back.
+     * comes back. Location updates stop until the next resume.
      */
     @Override
     public void pause() {
@@ -176,6 +180,7 @@ public class SearchPresenter implements IPresenter,
         if (mFilterHelper != null) {
             mCurrentSort = mFilterHelper.getData().sort;
         }
+        mLocationManager.stopLocationUpdates();
 
     }
 
@@ -440,7 +445,7 @@ public class SearchPresenter implements IPresenter,
                 iSearchListFilials.handleRequest(mFilialModelCollection);
             }
             if (iMapFilials != null && mCurrentType == 2) {
-                iMapFilials.handleRequest(mapFragment, ((List<FilialModel>) filialModels).get(0).getMarkers());
+                iMapFilials.handleRequest(mapFragment, filialModels == null ? null : ((List<FilialModel>) filialModels).get(0).getMarkers());
             }
         }
 
