@@ -141,7 +141,8 @@ public class Shapes {
     }
 
     /**
-     * A user with the lists of the profile screen: business accounts, followers, followings.
+     * A user with the lists of the profile screen: business accounts, followers, followings,
+     * awards, and the counts of the user's reviews by rating ("reviews_1".."reviews_5").
      */
     public JsonObject userFull(JsonObject u) {
         int id = num(u, "id");
@@ -165,6 +166,16 @@ public class Shapes {
         }
         o.add("followings", followings);
         o.add("awards", awards(id));
+        JsonArray counters = new JsonArray();
+        for (int rating = 1; rating <= 5; rating++) {
+            int stars = rating;
+            JsonObject counter = new JsonObject();
+            counter.addProperty("name", "reviews_" + rating);
+            counter.addProperty("value", mStore.count("reviews",
+                    r -> num(r, "user_id") == id && !bool(r, "is_hidden") && num(r, "rating") == stars));
+            counters.add(counter);
+        }
+        o.add("additional_counters", counters);
         return o;
     }
 
@@ -230,7 +241,8 @@ public class Shapes {
         o.addProperty("official_answers_reviews_count", answered);
         o.addProperty("has_official_answers", answered > 0);
         List<JsonObject> photos = photos(ph -> num(ph, "filial_id") == id);
-        o.addProperty("photos_count", photos.size());
+        // Visitors' photos; the owner's are counted apart (the client adds the two).
+        o.addProperty("photos_count", photos(ph -> num(ph, "filial_id") == id && !ph.has("business_account_id")).size());
         o.addProperty("owner_photos_count",
                 photos(ph -> num(ph, "filial_id") == id && ph.has("business_account_id")).size());
         o.addProperty("filials_count", mStore.count("filials", other -> num(other, "firm_id") == num(f, "firm_id")));
@@ -412,6 +424,8 @@ public class Shapes {
                 o.add("business_account", businessAccount(ba));
             }
         } else {
+            // A user's photo carries the key as null (the client tells the two kinds apart by it).
+            o.add("business_account_id", com.google.gson.JsonNull.INSTANCE);
             o.addProperty("user_id", num(ph, "user_id"));
             JsonObject u = mStore.find("users", num(ph, "user_id"));
             if (u != null) {

@@ -39,6 +39,7 @@ import com.sellenia.mobile.di.components.ReviewComponent;
 import com.sellenia.mobile.domain.dto.BaseDTO;
 import com.sellenia.mobile.domain.dto.PhotoDTO;
 import com.sellenia.mobile.domain.dto.ResponseDTO;
+import com.sellenia.mobile.domain.dto.RouterData;
 import com.sellenia.mobile.domain.interactor.DefaultSubscriber;
 import com.sellenia.mobile.domain.interactor.GetPhotoList;
 import com.sellenia.mobile.helper.AnalyticsHelper;
@@ -200,12 +201,13 @@ public class PhotoSliderFragment extends WindowFragment implements IPhotoSliderF
 
     @Override
     public boolean isToolbar() {
-        return false;
+        // In fullscreen the top panel is the action bar, where the photo menu shows.
+        return mFragmentState == STATE_FULLSCREEN;
     }
 
     @Override
     public Toolbar getToolbar() {
-        return null;
+        return toolbarT;
     }
 
     @Override
@@ -407,7 +409,20 @@ public class PhotoSliderFragment extends WindowFragment implements IPhotoSliderF
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         PhotoModel model = mPhotos.get(mCurrentPosition);
-        return false;
+        RouterData data = new RouterData();
+        if (item.getItemId() == R.id.name_filial) {
+            data.id = model.getFilial_id();
+            router.navigateToFilial(mContext, data);
+        } else if (item.getItemId() == R.id.name_flamper) {
+            data.id = model.getUser_id();
+            router.navigateToUser(mContext, data);
+        } else if (item.getItemId() == R.id.open_review && model.getReview() != null) {
+            data.id = model.getReview().getId();
+            router.navigateToReview(mContext, data);
+        } else {
+            return false;
+        }
+        return true;
     }
 
 
@@ -428,6 +443,8 @@ public class PhotoSliderFragment extends WindowFragment implements IPhotoSliderF
         if (mFragmentState == STATE_FULLSCREEN || mFragmentState == STATE_LIST) {
             configurePhotoPager();
         }
+        // The menu may have been made before the photos came: its items get the shown photo's.
+        updateMenu();
         bottomPanelFL.setOnClickListener((view) -> {
         });
     }
@@ -478,6 +495,7 @@ public class PhotoSliderFragment extends WindowFragment implements IPhotoSliderF
         switch (mFragmentState) {
             case STATE_FULLSCREEN:
                 toolbarT.setBackgroundColor(getResources().getColor(R.color.photo_panel));
+                toolbarT.setTitle("");
                 toolbarT.setNavigationIcon(R.drawable.ic_arrow_back_white);
                 toolbarT.setNavigationOnClickListener((view) -> {
                     // Inside a PhotoContainerFragment, back first pops its child back stack. The
@@ -534,6 +552,10 @@ public class PhotoSliderFragment extends WindowFragment implements IPhotoSliderF
                     builderAddress.append(addressFilial);
                     addressFilial = builderAddress.toString();
                 }
+                if (titleETV != null) {
+                    // The panel of the photo shown before is replaced, not stacked.
+                    toolbarT.removeView((View) titleETV.getParent().getParent());
+                }
                 titleETV = (TextView) contentTView.findViewById(R.id.title_etv);
                 addressTV = (TextView) contentTView.findViewById(R.id.address_tv);
                 addressTV.setText(addressFilial);
@@ -542,6 +564,9 @@ public class PhotoSliderFragment extends WindowFragment implements IPhotoSliderF
                     View.OnClickListener topPanelListener = new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            RouterData data = new RouterData();
+                            data.id = mPhotos.get(mCurrentPosition).getFilial().getId();
+                            router.navigateToFilial(mContext, data);
                         }
                     };
                     titleETV.setOnClickListener(topPanelListener);
@@ -666,9 +691,6 @@ public class PhotoSliderFragment extends WindowFragment implements IPhotoSliderF
         Logger.d(TAG,"setIndicatorPosText() " + author+"fragment state: "+mFragmentState+" parent: "+mParentType);
         // Positions are zero-based but shown one-based: position 0 of 12 formats as 1 and 12.
         String indicatorText = String.format(mContext.getResources().getString(R.string.count_photo_indicator_filial), position + 1, getPhotosCount());
-        if (textIndicator != null) {
-            textIndicator.setText(indicatorText);
-        }
         if (mPhotos.size() > 0 && position < mPhotos.size() && (mPhotos.get(position) != null)) {
             PhotoModel photo = mPhotos.get(position);
             // Same rule as updateMenu: no business account id gets the filial-style panel,
@@ -696,6 +718,10 @@ public class PhotoSliderFragment extends WindowFragment implements IPhotoSliderF
                 // A review text of "null" is shown as empty.
                 textReview.setText(text.equals("null") ? "" : text);
             }
+        }
+        // Set last: updateBottomPanel above may have built a new panel with a new indicator.
+        if (textIndicator != null) {
+            textIndicator.setText(indicatorText);
         }
     }
 
