@@ -37,6 +37,9 @@ public class FragNavController {
         }
         mCurrentIndex = startIndex;
         show(mFragmentManager.beginTransaction(), getCurrentStack().peek());
+        // The host finds the root at once (a deep link or a push handled in MainActivity.onCreate
+        // reads the container's fragment for its router), so this first one runs now.
+        mFragmentManager.executePendingTransactions();
     }
 
     public Stack<Fragment> getCurrentStack() {

@@ -320,6 +320,7 @@ public class BlogFragment extends WindowFragment {
                     title.setText(response.body().getBlog().getTitle());
                     date.setText(DateHelper.getReadableString(response.body().getBlog().getPublicate_date(), null));
 
+                    commentAdapter.setBlogId(response.body().getBlog().getId());
                     commentAdapter.setLikeCount(response.body().getBlog().getLikes_score());
                     // The blog counts as liked only when additional data is present and reports
                     // it.

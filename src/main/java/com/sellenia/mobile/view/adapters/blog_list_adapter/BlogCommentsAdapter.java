@@ -245,6 +245,10 @@ public class BlogCommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         this.likeCount = likeCount;
     }
 
+    public void setBlogId(int blogId) {
+        this.blogId = blogId;
+    }
+
 
     class CommentHolder extends RecyclerView.ViewHolder {
 
