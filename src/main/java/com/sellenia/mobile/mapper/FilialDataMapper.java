@@ -592,12 +592,11 @@ public class FilialDataMapper {
                         schedule.setDayOfWeek(workHoursModel.getWorkSchedule().get(i).getDayOfWeek());
                     }
                 }
-                if (workHoursModel.getDinnerSchedule().size() > i) {
-                    if (workHoursModel.getDinnerSchedule().size() > i) {
-                        schedule.setDinnerDay(workHoursModel.getDinnerSchedule().get(i).getDay());
-                        schedule.setDinnerTime(getWorkHourDB(workHoursModel.getDinnerSchedule().get(i).getTime(), filialID + i + "_dinner"));
-                        schedule.setDinnerDayOfWeek(workHoursModel.getDinnerSchedule().get(i).getDayOfWeek());
-                    }
+                ScheduleDTO dinner = getDinner(workHoursModel.getDinnerSchedule(), schedule.getDay());
+                if (dinner != null) {
+                    schedule.setDinnerDay(dinner.getDay());
+                    schedule.setDinnerTime(getWorkHourDB(dinner.getTime(), filialID + i + "_dinner"));
+                    schedule.setDinnerDayOfWeek(dinner.getDayOfWeek());
                 }
                 // The row id is the filial id followed by the index. For example, filial "42" at
                 // index 3 gives "423", and its hours get the ids "423_work" and "423_dinner".
@@ -611,10 +610,9 @@ public class FilialDataMapper {
 
 
     /**
-     * Builds one Schedule per work-schedule entry, and the dinner entry at the same index is
-     * merged into that row. Dinner entries past the end of the work schedule are dropped. A work
-     * entry with no dinner counterpart keeps its dinner fields unset. If both lists are null, the
-     * result is an empty list.
+     * Builds one Schedule per work-schedule entry, and the dinner entry of the same day is merged
+     * into that row. A work entry with no dinner of its day keeps its dinner fields unset. If both
+     * lists are null, the result is an empty list.
      */
     private List<Schedule> getScheduleDB(WorkHoursDTO workHoursDTO, String filialID) {
         List<Schedule> schedules = new ArrayList<>();
@@ -630,17 +628,29 @@ public class FilialDataMapper {
                     schedule.setDayOfWeek(workHoursDTO.getWorkSchedule().get(i).getDayOfWeek());
                 }
             }
-            if (workHoursDTO.getDinnerSchedule().size() > i) {
-                if (workHoursDTO.getDinnerSchedule().size() > i) {
-                    schedule.setDinnerDay(workHoursDTO.getDinnerSchedule().get(i).getDay());
-                    schedule.setDinnerDayOfWeek(workHoursDTO.getDinnerSchedule().get(i).getDayOfWeek());
-                    schedule.setDinnerTime(getWorkHourDB(workHoursDTO.getDinnerSchedule().get(i).getTime(), filialID + i + "_dinner"));
-                }
+            ScheduleDTO dinner = getDinner(workHoursDTO.getDinnerSchedule(), schedule.getDay());
+            if (dinner != null) {
+                schedule.setDinnerDay(dinner.getDay());
+                schedule.setDinnerDayOfWeek(dinner.getDayOfWeek());
+                schedule.setDinnerTime(getWorkHourDB(dinner.getTime(), filialID + i + "_dinner"));
             }
             schedule.setId(filialID + String.valueOf(i));
             schedules.add(schedule);
         }
         return schedules;
+    }
+
+    /**
+     * The dinner schedule holds only the days that have a break, so a row's break is the entry of
+     * the same day, not the one at the same index. Null when that day has none.
+     */
+    private ScheduleDTO getDinner(List<ScheduleDTO> dinnerSchedule, int day) {
+        for (ScheduleDTO dinner : dinnerSchedule) {
+            if (dinner.getDay() == day) {
+                return dinner;
+            }
+        }
+        return null;
     }
 
     /**

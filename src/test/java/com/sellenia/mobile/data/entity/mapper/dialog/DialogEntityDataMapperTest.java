@@ -6,16 +6,24 @@ import com.sellenia.mobile.data.entity.mapper.message.MessageEntityJsonMapper;
 import com.sellenia.mobile.domain.dto.DialogDTO;
 import com.sellenia.mobile.domain.dto.MessageDTO;
 import com.sellenia.mobile.domain.dto.ResponseDTO;
+import com.sellenia.mobile.mapper.DialogDataMapper_Factory;
+import com.sellenia.mobile.mapper.DialogDataMapper_MembersInjector;
+import com.sellenia.mobile.mapper.MessageDataMapper_Factory;
+import com.sellenia.mobile.model.DialogModel;
+import com.sellenia.mobile.model.MessageModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Collection;
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
 
 /**
  * The chat list and a chat: dialogs with their last message, then the messages of one dialog with
- * the dialog's meta.
+ * the dialog's meta; each on to the models ChatlistPresenter and ChatProvider hand to their lists.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DialogEntityDataMapperTest {
@@ -47,6 +55,21 @@ public class DialogEntityDataMapperTest {
         assertEquals(2, dialog.getUnread_messages_count());
         assertEquals("Ждём вас", dialog.getLast_message().getMessage());
         assertEquals("unread", dialog.getLast_message().getRecipient_status());
+
+        DialogModel model = ((List<DialogModel>) DialogDataMapper_Factory.create(
+                DialogDataMapper_MembersInjector.create(MessageDataMapper_Factory.create())).get()
+                .transform((Collection<DialogDTO>) response.getList())).get(0);
+        assertEquals("9", model.getContact_id());
+        assertEquals("bac", model.getContact_type());
+        assertEquals("Ромашка", model.getContact_name());
+        assertEquals("http://h/b9.jpg", model.getContact_image());
+        assertEquals("3", model.getOwner_id());
+        assertEquals("user", model.getOwner_type());
+        assertEquals("Анна", model.getOwner_name());
+        assertEquals("http://h/u3.jpg", model.getOwner_image());
+        assertEquals(2, model.getUnread_messages_count());
+        assertEquals("Ждём вас", model.getLast_message().getMessage());
+        assertEquals(1488712800000L, model.getLast_message().getDateCreated().getTime());
     }
 
     @Test
@@ -73,5 +96,17 @@ public class DialogEntityDataMapperTest {
         assertEquals("bac", meta.getContact_type());
         assertEquals("3", meta.getOwner_id());
         assertEquals("true", meta.getOwner_has_messages());
+
+        MessageModel shown = ((List<MessageModel>) MessageDataMapper_Factory.create().get()
+                .transform((List<MessageDTO>) response.getList())).get(1);
+        assertEquals("Буду в семь", shown.getMessage());
+        assertEquals("9", shown.getSenderId());
+        assertEquals("3", shown.getRecipientId());
+        assertEquals("read", shown.getSenderStatus());
+        assertEquals(1488712800000L, shown.getDateCreated().getTime());
+        assertEquals("http://h/u3.jpg", shown.getMetaModel().getOwner_image());
+        assertEquals("http://h/b9.jpg", shown.getMetaModel().getContact_image());
+        assertEquals("Ромашка", shown.getMetaModel().getContact_name());
+        assertEquals("3", shown.getMetaModel().getOwner_id());
     }
 }

@@ -2,15 +2,20 @@ package com.sellenia.mobile.data.entity.mapper.notification;
 
 import com.sellenia.mobile.domain.dto.NotificationDTO;
 import com.sellenia.mobile.domain.dto.ResponseDTO;
+import com.sellenia.mobile.mapper.NotificationDataMapper;
+import com.sellenia.mobile.model.NotificationModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
 
 /**
- * The notifications screen: one page of notifications and the link to the next one.
+ * The notifications screen: one page of notifications and the link to the next one, then the models
+ * NotificationsPresenter hands to the list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationEntityDataMapperTest {
@@ -35,5 +40,17 @@ public class NotificationEntityDataMapperTest {
         assertEquals("Спасибо за отзыв", notification.getContent());
         assertEquals("7", notification.getContent_id());
         assertEquals(1488712800000L, notification.getDate().getTime());
+
+        NotificationModel model = NotificationDataMapper.getInstance()
+                .transform((List<NotificationDTO>) response.getList()).get(0);
+        assertEquals("101", model.getId());
+        assertEquals("unread", model.getStatus());
+        assertEquals("comment2review", model.getType());
+        assertEquals("Анна", model.getSource());
+        assertEquals("3", model.getSource_id());
+        assertEquals("http://h/u3.jpg", model.getImage());
+        assertEquals("Спасибо за отзыв", model.getContent());
+        assertEquals("7", model.getContent_id());
+        assertEquals(1488712800000L, model.getDate().getTime());
     }
 }

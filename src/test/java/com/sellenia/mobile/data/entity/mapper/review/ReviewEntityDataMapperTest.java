@@ -3,6 +3,9 @@ package com.sellenia.mobile.data.entity.mapper.review;
 import com.sellenia.mobile.domain.dto.CommentDTO;
 import com.sellenia.mobile.domain.dto.ResponseDTO;
 import com.sellenia.mobile.domain.dto.ReviewDTO;
+import com.sellenia.mobile.mapper.ReviewDataMapper;
+import com.sellenia.mobile.model.CommentModel;
+import com.sellenia.mobile.model.ReviewModel;
 import com.sellenia.mobile.oldflamp.enums.FORMAT_REQUEST;
 import com.sellenia.mobile.oldflamp.helpers.DateHelper;
 
@@ -15,7 +18,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The review screen: a review with its author, photos and the official answer of the business.
+ * The review screen: a review with its author, photos and the official answer of the business,
+ * then the model ReviewPresenter makes of it for the review header and the answer's row.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewEntityDataMapperTest {
@@ -25,7 +29,7 @@ public class ReviewEntityDataMapperTest {
             + "\"date_created\":\"2017-03-05T14:20:00+0300\",\"date_edited\":null,\"likes_score\":4,"
             + "\"additional_data\":{\"is_my\":false,\"is_liked\":true,\"is_shared\":false},"
             + "\"user\":{\"id\":\"3\",\"name\":\"Анна\",\"image\":\"http://h/u3.jpg\",\"url\":\"http://h/u/3\","
-            + "\"reviews_count\":4},"
+            + "\"reviews_count\":4,\"reputation\":7.5},"
             + "\"photos\":[{\"id\":\"30\",\"image\":\"http://h/p30.jpg\",\"user_id\":\"3\"},"
             + "{\"id\":\"31\",\"image\":\"http://h/p31.jpg\",\"user_id\":\"3\"}],"
             + "\"official_answer\":{\"id\":\"40\",\"text\":\"Спасибо!\",\"date_created\":\"2017-03-06T10:00:00+0300\","
@@ -57,5 +61,26 @@ public class ReviewEntityDataMapperTest {
         assertEquals("Ромашка", answer.getBusiness_account().getName());
         assertEquals(9, answer.getBusiness_account().getId());
         assertTrue(answer.getBusiness_account().is_premium());
+
+        ReviewModel model = ReviewDataMapper.getInstance().transform(review);
+        assertEquals("Вкусно", model.getText());
+        assertEquals(5, model.getRating());
+        assertEquals(4, model.getLikes_score());
+        assertEquals(review.getDate_created(), model.getDate_created());
+        assertTrue(model.getAdditionalDataModel().is_liked());
+        assertFalse(model.getAdditionalDataModel().is_my());
+        assertEquals("3", model.getUser().getId());
+        assertEquals("Анна", model.getUser().getName());
+        assertEquals("http://h/u3.jpg", model.getUser().getImage());
+        assertEquals(7.5, model.getUser().getReputation(), 0);
+        assertEquals(2, model.getPhotos().size());
+        assertEquals("http://h/p31.jpg", model.getPhotos().get(1).getImage());
+        CommentModel official = model.getOfficial_answer();
+        assertEquals("Спасибо!", official.getText());
+        assertEquals(DateHelper.getDateFromString("2017-03-06T10:00:00+0300"), official.getDate_created());
+        assertTrue(official.is_official_answer());
+        assertEquals("9", official.getBusiness_account_id());
+        assertEquals("Ромашка", official.getBusiness_account().getName());
+        assertEquals("http://h/b9.jpg", official.getBusiness_account().getImage());
     }
 }

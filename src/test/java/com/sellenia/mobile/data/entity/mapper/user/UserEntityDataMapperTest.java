@@ -5,13 +5,18 @@ import android.os.Parcel;
 import com.sellenia.mobile.domain.dto.AwardDTO;
 import com.sellenia.mobile.domain.dto.BusinessAccountDTO;
 import com.sellenia.mobile.domain.dto.UserDTO;
+import com.sellenia.mobile.mapper.UserDataMapper;
+import com.sellenia.mobile.model.UserModel;
 import com.sellenia.mobile.oldflamp.pojo.Award;
 import com.sellenia.mobile.oldflamp.pojo.ResponseObject;
 import com.sellenia.mobile.oldflamp.pojo.User;
+import com.sellenia.mobile.util.Util;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -19,7 +24,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The user screen: profile counters, its additional_data, business accounts and awards.
+ * The user screen: profile counters, its additional_data, business accounts and awards, then the
+ * model UserPresenter makes of it and the awards it hands to the awards screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserEntityDataMapperTest {
@@ -78,6 +84,30 @@ public class UserEntityDataMapperTest {
         assertEquals("Мастер", award.getLevels().get(1).getLabel());
         assertEquals("50", award.getLevels().get(1).getCount());
         assertEquals(2, award.getLevels().get(1).getPosition());
+
+        UserModel model = UserDataMapper.getInstance().transform(Collections.singletonList(user)).get(0);
+        assertEquals("3", model.getId());
+        assertEquals("Анна", model.getName());
+        assertEquals("http://h/u3.jpg", model.getImage());
+        assertEquals(12.5, model.getReputation(), 0);
+        assertEquals(4, model.getReviews_count());
+        assertTrue(model.is_friend());
+        assertEquals(1, model.getReviews_hidden_count());
+        assertEquals("reviews_with_photo", model.getAdditional_counters().get(0).getName());
+        assertEquals(2, model.getAdditional_counters().get(0).getValue());
+        assertEquals(9, model.getBusiness_accounts().get(0).getId());
+        assertEquals("Ромашка", model.getBusiness_accounts().get(0).getName());
+        assertEquals("http://h/aw1.png", model.getAwards().get(0).getImage());
+        Award shown = Util.transformAwardModelToAward(model.getAwards()).get(0);
+        assertEquals("Критик", shown.title);
+        assertTrue(shown.is_countable);
+        assertFalse(shown.is_completed);
+        assertEquals(1, shown.progress_level);
+        assertEquals("12", shown.progress_count);
+        assertEquals("Напишите 50 отзывов", shown.condition);
+        assertEquals("Отзывы", shown.category.title);
+        assertEquals("Мастер", shown.levels.get(1).label);
+        assertEquals("50", shown.levels.get(1).count);
     }
 
     @Test
