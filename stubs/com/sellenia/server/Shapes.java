@@ -134,7 +134,8 @@ public class Shapes {
     }
 
     /**
-     * A user with the lists of the profile screen: business accounts, followers, followings.
+     * A user with the lists of the profile screen: business accounts, followers, followings,
+     * awards, and the counts of the user's reviews by rating ("reviews_1".."reviews_5").
      */
     public JsonObject userFull(JsonObject u) {
         int id = num(u, "id");
@@ -158,6 +159,16 @@ public class Shapes {
         }
         o.add("followings", followings);
         o.add("awards", awards(id));
+        JsonArray counters = new JsonArray();
+        for (int rating = 1; rating <= 5; rating++) {
+            int stars = rating;
+            JsonObject counter = new JsonObject();
+            counter.addProperty("name", "reviews_" + rating);
+            counter.addProperty("value", mStore.count("reviews",
+                    r -> num(r, "user_id") == id && !bool(r, "is_hidden") && num(r, "rating") == stars));
+            counters.add(counter);
+        }
+        o.add("additional_counters", counters);
         return o;
     }
 

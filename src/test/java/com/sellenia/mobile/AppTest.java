@@ -82,7 +82,7 @@ public abstract class AppTest {
     protected SelleniaApplication app;
     /**
      * Intents the host could not start: no component, or one whose class isn't here (mail, the
-     * dialer, the browser...).
+     * dialer, the browser...), or a library's own screen (a social network's sign-in).
      */
     protected final List<Intent> external = new ArrayList<>();
 
@@ -261,7 +261,7 @@ public abstract class AppTest {
     }
 
     private void start(Intent intent) throws ClassNotFoundException {
-        if (intent.getComponent() == null) {
+        if (intent.getComponent() == null || !intent.getComponent().getClassName().startsWith("com.sellenia.")) {
             external.add(intent);
             return;
         }

@@ -320,9 +320,8 @@ public class UserPresenter implements IPresenter {
         return new RequestSubscriber(useCase) {
             @Override
             public void handleRequest(ResponseDTO responseDTO) {
-                // This reads the button at response time, after the click handler has already
-                // flipped it.
-                mUser.setIs_friend(!mFragment.getAddToFriendsFTV().isSelected());
+                // The click handler has already flipped the button, so it shows the new state.
+                mUser.setIs_friend(mFragment.getAddToFriendsFTV().isSelected());
             }
 
             @Override

@@ -264,10 +264,10 @@ public class UsersSearchFragment extends WindowFragment {
             @Override
             public void afterTextChanged(Editable editable) {
                 // Typing needs at least 3 characters, for example "abc", and no pending request.
-                // Results are appended to the current items; only the search key clears the list
-                // first.
+                // The results of the new text replace those of the text before.
                 if(!TextUtils.isEmpty(editable.toString()) && editable.toString().length() > 2 && !isLoad) {
                     isLoad = true;
+                    adapter.removeItems();
                     // Requests 15 users per page.
                     RestFactory.getSelleniaService().usersSearch(editable.toString(), 15, AuthHelper.getToket(), ScopesHelper.getScopes(89))
                             .enqueue(callback);

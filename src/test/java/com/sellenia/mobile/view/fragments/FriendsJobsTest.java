@@ -1,0 +1,174 @@
+package com.sellenia.mobile.view.fragments;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonObject;
+import com.sellenia.mobile.AppTest;
+import com.sellenia.mobile.R;
+import com.sellenia.mobile.data.cache.SessionCache;
+import com.sellenia.mobile.domain.dto.RouterData;
+import com.sellenia.mobile.util.Router;
+import com.sellenia.mobile.view.activities.MainActivity;
+import com.sellenia.mobile.view.activities.OverviewActivity;
+import com.sellenia.mobile.view.activities.SocialActivity;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+import java.lang.reflect.Method;
+import java.util.Collections;
+
+import static com.sellenia.server.Store.ids;
+import static com.sellenia.server.Store.str;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Area I against the server: finding friends (I5) with a social network linked from
+ * SocialActivity's result, friends from a linked network (I6), hidden reviews (I7) and user search
+ * (I7b).
+ */
+@Config(qualifiers = "h2000dp")
+public class FriendsJobsTest extends AppTest {
+
+    @Test
+    public void findFriendsShowsExpertsAndLinksSocialNetwork() throws Exception {
+        MainActivity main = startApp();
+        signIn("boris@example.org", "boris-secret");
+        openFindFriends();
+        // The city's users by reputation, Boris left out; no network linked yet.
+        assertTrue(row("Анна Смирнова").getTop() < row("Вера Иванова").getTop());
+        assertNotNull(findText("Глеб Орлов"));
+        assertEquals(View.GONE, top().findViewById(R.id.vk_name_count).getVisibility());
+
+        click(R.id.vk_field);
+        assertTrue(top() instanceof SocialActivity);
+        assertEquals(SocialActivity.VK, top().getIntent().getIntExtra(SocialActivity.PROVIDER_KEY, -1));
+        // VK's own screen (not run here) signs the user in: SocialActivity returns the account.
+        Method result = SocialActivity.class.getDeclaredMethod("sendResult", String.class, String.class, String.class);
+        result.setAccessible(true);
+        result.invoke(top(), "100002", "", "vk-access-token");
+        settle();
+
+        assertTrue(top() instanceof MainActivity);
+        JsonObject account = store.find("users", 2).getAsJsonArray("accounts").get(0).getAsJsonObject();
+        assertEquals("vkontakte", str(account, "provider"));
+        assertEquals("100002", str(account, "id"));
+        // Linked, with no friends here yet.
+        assertEquals(View.VISIBLE, top().findViewById(R.id.vk_name_count).getVisibility());
+
+        click(R.id.search_field);
+        assertTrue(main.getFragment() instanceof UsersSearchFragment);
+    }
+
+    @Test
+    public void friendsFromSocialNetworkFollowAndOpen() throws Exception {
+        MainActivity main = startApp();
+        signIn("anna@example.org", "anna-secret");
+        openFindFriends();
+        assertNotNull(findText("2 друга"));
+        click(R.id.vk_field);
+        assertTrue(main.getFragment() instanceof FriendsFragment);
+        assertNotNull(findText("Вера Иванова"));
+        assertNotNull(findText("Дарья Ким"));
+
+        row("Вера Иванова").findViewById(R.id.add_to_friends_cb).performClick();
+        settle();
+        assertTrue(ids(store.find("users", 1), "followings").contains(3));
+        findText("Дарья Ким").performClick();
+        settle();
+        assertTrue(main.getFragment() instanceof UserFragment);
+        assertEquals("Дарья Ким", ((TextView) top().findViewById(R.id.user_name_ftv)).getText().toString());
+    }
+
+    @Test
+    public void hiddenReviewsWithReasonEditAndDelete() throws Exception {
+        MainActivity main = startApp();
+        signIn("anna@example.org", "anna-secret");
+        openUser("1");
+        assertNotNull(findText("Скрытые отзывы"));
+        click(R.id.main_fl);
+        assertTrue(main.getFragment() instanceof BlockedListFragment);
+        assertNotNull(findText("Промокод на скидку 50%"));
+        assertNotNull(findText("Реклама в отзыве запрещена правилами"));
+
+        click(R.id.blocked_notice);
+        assertTrue(top() instanceof OverviewActivity);
+        assertEquals("15", top().getIntent().getStringExtra("review_id_key"));
+        top().finish();
+        settle();
+
+        click(R.id.more_icon);
+        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.delete_review, 0);
+        settle();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        settle();
+        assertNull(store.find("reviews", 15));
+        assertNull(findText("Промокод на скидку 50%"));
+    }
+
+    @Test
+    public void userSearchAsTypedAndPaged() throws Exception {
+        for (int i = 1; i <= 16; i++) {
+            JsonObject user = new JsonObject();
+            user.addProperty("name", "Тестов " + i);
+            user.addProperty("alias", "test" + i);
+            user.addProperty("project_id", 32);
+            user.addProperty("reputation", 1.0);
+            store.insert("users", user);
+        }
+        startApp();
+        signIn("anna@example.org", "anna-secret");
+        openFindFriends();
+        click(R.id.search_field);
+        EditText search = top().findViewById(R.id.search_field);
+        // Letter by letter: from the third on, each text's results replace the last ones.
+        search.setText("Тес");
+        settle();
+        search.append("т");
+        settle();
+        assertEquals(1, Collections.frequency(texts(), "Тестов 1"));
+        RecyclerView list = top().findViewById(R.id.content_fcv);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        settle();
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        settle();
+        assertNotNull(texts().toString(), findText("Тестов 16"));
+    }
+
+    // ---- helpers -------------------------------------------------------------------------------
+
+    private void openUser(String id) throws Exception {
+        RouterData data = new RouterData();
+        data.id = id;
+        Router.getRouter(top()).navigateToUser(top(), data);
+        settle();
+    }
+
+    /**
+     * Find friends from one's own profile.
+     */
+    private void openFindFriends() throws Exception {
+        openUser(SessionCache.userID);
+        click(R.id.find_friends);
+        assertTrue(((MainActivity) top()).getFragment() instanceof FindFriendsFragment);
+    }
+
+    private View row(String text) {
+        View view = findText(text);
+        assertNotNull("no row " + text, view);
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+}
