@@ -14,6 +14,7 @@ import com.sellenia.mobile.AppTest;
 import com.sellenia.mobile.R;
 import com.sellenia.mobile.domain.dto.MessageRouterData;
 import com.sellenia.mobile.domain.dto.RouterData;
+import com.sellenia.mobile.model.UserModel;
 import com.sellenia.mobile.util.Router;
 import com.sellenia.mobile.view.activities.AuthActivity;
 import com.sellenia.mobile.view.activities.MainActivity;
@@ -111,7 +112,7 @@ public class ProfileJobsTest extends AppTest {
         assertEquals("В друзьях", text(R.id.add_to_friends_ftv));
         assertTrue(ids(store.find("users", 1), "followings").contains(3));
         // The profile's user now is a friend, as the button and the server say.
-        assertTrue(((com.sellenia.mobile.model.UserModel) field(((UserFragment) main.getFragment()).getPresenter(), "mUser")).is_friend());
+        assertTrue(((UserModel) field(((UserFragment) main.getFragment()).getPresenter(), "mUser")).is_friend());
 
         // From Anna's followings: unfollowing asks first.
         openUser("1");
