@@ -86,7 +86,7 @@ public abstract class AppTest {
     protected SelleniaApplication app;
     /**
      * Intents the host could not start: no component, or one whose class isn't here (mail, the
-     * dialer, the browser...), or a library's own screen (a social network's sign-in).
+     * dialer, the browser...).
      */
     protected final List<Intent> external = new ArrayList<>();
 
@@ -269,7 +269,7 @@ public abstract class AppTest {
     }
 
     private void start(Intent intent) throws ClassNotFoundException {
-        if (intent.getComponent() == null || !intent.getComponent().getClassName().startsWith("com.sellenia.")) {
+        if (intent.getComponent() == null) {
             external.add(intent);
             return;
         }

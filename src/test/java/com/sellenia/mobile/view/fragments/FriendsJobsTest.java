@@ -1,5 +1,6 @@
 package com.sellenia.mobile.view.fragments;
 
+import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -15,14 +16,14 @@ import com.sellenia.mobile.domain.dto.RouterData;
 import com.sellenia.mobile.util.Router;
 import com.sellenia.mobile.view.activities.MainActivity;
 import com.sellenia.mobile.view.activities.OverviewActivity;
-import com.sellenia.mobile.view.activities.SocialActivity;
+import com.vk.sdk.VKAccessToken;
+import com.vk.sdk.VKServiceActivity;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
-import java.lang.reflect.Method;
 import java.util.Collections;
 
 import static com.sellenia.server.Store.ids;
@@ -33,8 +34,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Area I against the server: finding friends (I5) with a social network linked from
- * SocialActivity's result, friends from a linked network (I6), hidden reviews (I7) and user search
+ * Area I against the server: finding friends (I5) with a social network linked through
+ * SocialActivity, friends from a linked network (I6), hidden reviews (I7) and user search
  * (I7b).
  */
 @Config(qualifiers = "h2000dp")
@@ -51,12 +52,13 @@ public class FriendsJobsTest extends AppTest {
         assertEquals(View.GONE, top().findViewById(R.id.vk_name_count).getVisibility());
 
         click(R.id.vk_field);
-        assertTrue(top() instanceof SocialActivity);
-        assertEquals(SocialActivity.VK, top().getIntent().getIntExtra(SocialActivity.PROVIDER_KEY, -1));
-        // VK's own screen (not run here) signs the user in: SocialActivity returns the account.
-        Method result = SocialActivity.class.getDeclaredMethod("sendResult", String.class, String.class, String.class);
-        result.setAccessible(true);
-        result.invoke(top(), "100002", "", "vk-access-token");
+        // SocialActivity runs VK's own screen, which answers as it does once the user allows
+        // access: its token kept by the SDK, RESULT_OK back to SocialActivity.
+        Activity vk = top();
+        assertTrue(vk instanceof VKServiceActivity);
+        VKAccessToken.tokenFromUrlString("access_token=vk-token&user_id=100002&expires_in=0").save();
+        vk.setResult(Activity.RESULT_OK);
+        vk.finish();
         settle();
 
         assertTrue(top() instanceof MainActivity);
