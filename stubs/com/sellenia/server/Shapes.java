@@ -141,7 +141,8 @@ public class Shapes {
     }
 
     /**
-     * A user with the lists of the profile screen: business accounts, followers, followings.
+     * A user with the lists of the profile screen: business accounts, followers, followings,
+     * awards, and the counts of the user's reviews by rating ("reviews_1".."reviews_5").
      */
     public JsonObject userFull(JsonObject u) {
         int id = num(u, "id");
@@ -165,6 +166,16 @@ public class Shapes {
         }
         o.add("followings", followings);
         o.add("awards", awards(id));
+        JsonArray counters = new JsonArray();
+        for (int rating = 1; rating <= 5; rating++) {
+            int stars = rating;
+            JsonObject counter = new JsonObject();
+            counter.addProperty("name", "reviews_" + rating);
+            counter.addProperty("value", mStore.count("reviews",
+                    r -> num(r, "user_id") == id && !bool(r, "is_hidden") && num(r, "rating") == stars));
+            counters.add(counter);
+        }
+        o.add("additional_counters", counters);
         return o;
     }
 
@@ -591,10 +602,18 @@ public class Shapes {
     public static JsonObject marker(JsonObject f) {
         JsonObject o = new JsonObject();
         o.addProperty("filial_id", num(f, "id"));
-        o.addProperty("building_id", str(f, "building_id"));
+        o.addProperty("building_id", building(f));
         o.addProperty("lat", Double.parseDouble(str(f, "lat")));
         o.addProperty("lon", Double.parseDouble(str(f, "lon")));
         return o;
+    }
+
+    /**
+     * The filial's building: its record's building_id, else a building of its own numbered as the
+     * filial (the client writes a marker's building id into the map page as a number).
+     */
+    public static String building(JsonObject f) {
+        return f.has("building_id") ? str(f, "building_id") : String.valueOf(num(f, "id"));
     }
 
     /**
