@@ -84,8 +84,8 @@ public class ReviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 viewHolder.bind(mObjects.get(position), null);
             }
 
-            viewHolder.fill();
             viewHolder.handle();
+            viewHolder.fill();
         }
     }
 

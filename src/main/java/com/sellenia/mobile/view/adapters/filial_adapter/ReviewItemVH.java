@@ -607,7 +607,7 @@ public class ReviewItemVH extends RecyclerView.ViewHolder implements IContentVie
     }
     private String getRequestPhotosUrl(){
         // request type for the photos of a review
-        return new RequestUrlBuilder().setTypeRequest(27).setEntityId(mReview.getId()).build();
+        return new RequestUrlBuilder().setTypeRequest(21).setEntityId(mReview.getId()).build();
     }
 
     /**

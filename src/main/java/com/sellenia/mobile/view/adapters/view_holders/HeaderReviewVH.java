@@ -458,7 +458,7 @@ public class HeaderReviewVH extends RecyclerView.ViewHolder implements IContentV
     }
 
     private String getRequestPhotosUrl() {
-        RequestUrlBuilder builder = new RequestUrlBuilder().setTypeRequest(27).setEntityId(mReview.getId());
+        RequestUrlBuilder builder = new RequestUrlBuilder().setTypeRequest(21).setEntityId(mReview.getId());
         return builder.build();
     }
 
