@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.anupcowkur.reservoir.Reservoir;
+import com.bumptech.glide.Glide;
 import com.raizlabs.android.dbflow.sql.language.AsyncQuery;
 import com.sellenia.mobile.data.cache.SessionCache;
 import com.sellenia.mobile.data.cache.db.DatabaseHelper;
@@ -180,6 +181,38 @@ public abstract class AppTest {
             }
         }
         fail("the app did not settle");
+    }
+
+    /**
+     * Settles, also waiting for the image loads and decodes Glide runs on its own threads.
+     */
+    protected void settleImages() throws Exception {
+        Object jobs = get(get(Glide.get(app), "engine"), "engineJobFactory");
+        ThreadPoolExecutor[] pools = {(ThreadPoolExecutor) get(jobs, "diskCacheService"), (ThreadPoolExecutor) get(jobs, "sourceService")};
+        for (int quiet = 0, i = 0; quiet < 2 && i < 500; i++) {
+            settle();
+            boolean idle = true;
+            for (ThreadPoolExecutor pool : pools) {
+                idle &= pool.getActiveCount() == 0 && pool.getQueue().isEmpty();
+            }
+            quiet = idle ? quiet + 1 : 0;
+            Thread.sleep(idle ? 0 : 10);
+        }
+    }
+
+    /**
+     * Answers the on-screen activity's last request to an app that isn't here (the camera, a
+     * picker), as the host does: the activity is stopped while the other app runs, gets the
+     * result and comes back. Then settles.
+     */
+    protected void answer(int resultCode, Intent data) throws Exception {
+        ActivityController<? extends Activity> controller = mStack.get(mStack.size() - 1);
+        ShadowActivity.IntentForResult request = shadowOf(controller.get()).getNextStartedActivityForResult();
+        assertNotNull("no request for a result", request);
+        controller.pause().stop().restart();
+        shadowOf(controller.get()).receiveResult(request.intent, resultCode, data);
+        controller.resume();
+        settle();
     }
 
     /**
