@@ -66,7 +66,8 @@ import static org.robolectric.Shadows.shadowOf;
  * finished ones (delivering their results) and resumes the one below. {@link #top} is the
  * activity on screen; intents it can't start go to {@link #external}; services are only recorded
  * (shadowOf(app).getNextStartedService()). Delayed main-looper tasks wait for
- * shadowOf(Looper.getMainLooper()).idleFor(..).
+ * shadowOf(Looper.getMainLooper()).idleFor(..). {@link #settleImages} also waits for Glide's
+ * loads; {@link #answer} returns the result of an app that isn't here (the camera).
  * <pre>
  * public class FavoritesTest extends AppTest {
  *     &#64;Test public void favoritesTab() throws Exception {
