@@ -23,8 +23,8 @@ public class FragNavController {
     private int mCurrentIndex;
 
     /**
-     * Shows rootFragments[startIndex]. The saved state is not read: the host saves none, so each
-     * creation starts afresh.
+     * Shows rootFragments[startIndex], in the container when this returns. The saved state is not
+     * read: the host saves none, so each creation starts afresh.
      */
     public FragNavController(Bundle savedInstanceState, FragmentManager fragmentManager, int containerId,
                              List<Fragment> rootFragments, int startIndex) {
@@ -37,6 +37,8 @@ public class FragNavController {
         }
         mCurrentIndex = startIndex;
         show(mFragmentManager.beginTransaction(), getCurrentStack().peek());
+        // The host's onCreate routes pushes and deep links through the root fragment at once.
+        mFragmentManager.executePendingTransactions();
     }
 
     public Stack<Fragment> getCurrentStack() {

@@ -129,6 +129,16 @@ public class Shapes {
         additional.addProperty("reviews_hidden_count",
                 mStore.count("reviews", r -> num(r, "user_id") == id && bool(r, "is_hidden")));
         o.add("additional_data", additional);
+        // The profile's rating bars: reviews_1 .. reviews_5, the user's reviews by rating.
+        JsonArray counters = new JsonArray();
+        for (int stars = 1; stars <= 5; stars++) {
+            int rating = stars;
+            JsonObject counter = new JsonObject();
+            counter.addProperty("name", "reviews_" + stars);
+            counter.addProperty("value", reviews.stream().filter(r -> num(r, "rating") == rating).count());
+            counters.add(counter);
+        }
+        o.add("additional_counters", counters);
         o.add("project", projectById(num(u, "project_id")));
         return o;
     }
@@ -366,6 +376,7 @@ public class Shapes {
             additional.addProperty("is_my", viewerBac() != 0 && viewerBac() == num(c, "business_account_id"));
         } else {
             o.addProperty("user_id", num(c, "user_id"));
+            o.add("business_account_id", com.google.gson.JsonNull.INSTANCE);
             JsonObject u = mStore.find("users", num(c, "user_id"));
             if (u != null) {
                 o.add("user", user(u));

@@ -1,13 +1,19 @@
 package com.sellenia.mobile;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.anupcowkur.reservoir.Reservoir;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.raizlabs.android.dbflow.sql.language.AsyncQuery;
 import com.sellenia.mobile.data.cache.SessionCache;
 import com.sellenia.mobile.data.cache.db.DatabaseHelper;
@@ -16,12 +22,14 @@ import com.sellenia.mobile.helper.AuthHelper;
 import com.sellenia.mobile.presenter.ActivityPresenter;
 import com.sellenia.mobile.rest.RestFactory;
 import com.sellenia.mobile.router.MainRouter;
+import com.sellenia.mobile.service.PoolingService;
 import com.sellenia.mobile.util.UtilFlamper;
 import com.sellenia.mobile.view.activities.AuthActivity;
 import com.sellenia.mobile.view.activities.BoardActivity;
 import com.sellenia.mobile.view.activities.MainActivity;
 import com.sellenia.mobile.view.activities.SplashActivity;
 import com.sellenia.mobile.view.fragments.AuthFragment;
+import com.sellenia.mobile.view.fragments.WindowFragment;
 import com.sellenia.server.StubServer;
 import com.sellenia.server.Store;
 
@@ -32,18 +40,25 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 import retrofit2.Retrofit;
 
 import static org.junit.Assert.assertNotNull;
@@ -60,8 +75,8 @@ import static org.robolectric.Shadows.shadowOf;
  * nothing is pending, and plays the host: it starts the activities the app starts, closes the
  * finished ones (delivering their results) and resumes the one below. {@link #top} is the
  * activity on screen; intents it can't start go to {@link #external}; services are only recorded
- * (shadowOf(app).getNextStartedService()). Delayed main-looper tasks wait for
- * shadowOf(Looper.getMainLooper()).idleFor(..).
+ * (shadowOf(app).getNextStartedService()), the long poll's runs in {@link #poll}. Delayed
+ * main-looper tasks wait for shadowOf(Looper.getMainLooper()).idleFor(..).
  * <pre>
  * public class FavoritesTest extends AppTest {
  *     &#64;Test public void favoritesTab() throws Exception {
@@ -180,6 +195,80 @@ public abstract class AppTest {
             }
         }
         fail("the app did not settle");
+    }
+
+    /**
+     * Taps the bottom navigation's tab at this position (0 the feed .. 4 More), then settles.
+     */
+    protected void tab(int position) throws Exception {
+        ((WindowFragment) ((MainActivity) top()).getFragment()).getBottomNavigationView()
+                .getViewAtPosition(position).performClick();
+        settle();
+    }
+
+    /**
+     * Pulls the list down as the user does to refresh it, then settles.
+     */
+    protected void pullToRefresh(SwipeRefreshLayout swipe) throws Exception {
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) get(swipe, SwipeRefreshLayout.class, "mListener")).onRefresh();
+        settle();
+    }
+
+    /**
+     * The long poll as PoolingService runs it, until the app has had every event the server
+     * queued for the user (one broadcast each, then the server's empty answer); then the service
+     * stops. Tests act for other users through {@link #as}.
+     */
+    protected void poll() throws Exception {
+        store.setPollWait(20);
+        // Android hands a receiver the activity that registered it (the app's registers on the
+        // one on screen), Robolectric the sender's base context: so do as Android does.
+        Map<ShadowApplication.Wrapper, BroadcastReceiver> registered = new HashMap<>();
+        for (ShadowApplication.Wrapper wrapper : shadowOf(app).getRegisteredReceivers()) {
+            BroadcastReceiver own = wrapper.broadcastReceiver;
+            Activity activity = top();
+            registered.put(wrapper, own);
+            wrapper.broadcastReceiver = new BroadcastReceiver() {
+                @Override
+                public void onReceive(Context context, Intent intent) {
+                    own.onReceive(activity, intent);
+                }
+            };
+        }
+        List<String> types = new ArrayList<>();
+        BroadcastReceiver receiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                types.add(intent.getStringExtra("reciever_type"));
+            }
+        };
+        app.registerReceiver(receiver, new IntentFilter("com.sellenia.mobile.presenter.activitypresenter"));
+        ServiceController<PoolingService> service = Robolectric.buildService(PoolingService.class).create().startCommand(0, 1);
+        for (int i = 0; !types.contains("messages_type_5"); i++) {
+            assertTrue("no answer of the long poll", i < 2000);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(2);
+        }
+        service.destroy();
+        registered.forEach((wrapper, own) -> wrapper.broadcastReceiver = own);
+        app.unregisterReceiver(receiver);
+        settle();
+    }
+
+    /**
+     * Another user's request to the server, as their own client sends it (form values encoded by
+     * the caller): its answer.
+     */
+    protected JsonObject as(int userId, String method, String path, String form) throws Exception {
+        okhttp3.Request request = new okhttp3.Request.Builder()
+                .url(server.getBaseUrl() + "api/2.0/" + path)
+                .header("Authorization", "Bearer " + store.issueToken(userId).access)
+                .method(method, form == null ? null : RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"), form))
+                .build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return new JsonParser().parse(response.body().string()).getAsJsonObject();
+        }
     }
 
     /**

@@ -82,6 +82,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        // The presenter is one for all activities: it serves the one resumed, not the last created.
+        activityPresenter.onCreate(this);
         activityPresenter.resume();
     }
 

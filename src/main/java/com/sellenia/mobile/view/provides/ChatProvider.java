@@ -18,6 +18,7 @@ import com.sellenia.mobile.model.PoolingDataModel;
 import com.sellenia.mobile.presenter.RequestSubscriber;
 import com.sellenia.mobile.presenter.SimpleRequestSubscriber;
 import com.sellenia.mobile.util.Logger;
+import com.sellenia.mobile.util.Util;
 import com.sellenia.mobile.util.WrapContentLinearLayoutManager;
 import com.sellenia.mobile.view.adapters.ChatAdapter;
 import com.sellenia.mobile.view.components.ContentRecyclerView;
@@ -164,7 +165,7 @@ public class ChatProvider {
         .append("&sender_type=" + senderType)
         .append("&recipient_id=" + recipientID)
         .append("&recipient_type=" + recipientType)
-        .append("&message=" + content)
+        .append("&message=" + Util.getEncodedText(content))
         .toString();
     data.setPostParams(params);
 
