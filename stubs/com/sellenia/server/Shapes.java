@@ -136,19 +136,13 @@ public class Shapes {
         additional.addProperty("reviews_hidden_count",
                 mStore.count("reviews", r -> num(r, "user_id") == id && bool(r, "is_hidden")));
         o.add("additional_data", additional);
-        // The profile's rating bars: reviews_1 .. reviews_5, the user's reviews by rating.
-        JsonArray counters = new JsonArray();
-        for (int stars = 1; stars <= 5; stars++) {
-            int rating = stars;
-            counters.add(counter("reviews_" + stars, reviews.stream().filter(r -> num(r, "rating") == rating).count()));
-        }
-        o.add("additional_counters", counters);
         o.add("project", projectById(num(u, "project_id")));
         return o;
     }
 
     /**
-     * A user with the lists of the profile screen: business accounts, followers, followings.
+     * A user with the lists of the profile screen: business accounts, followers, followings,
+     * awards, and the counts of the user's reviews by rating ("reviews_1".."reviews_5").
      */
     public JsonObject userFull(JsonObject u) {
         int id = num(u, "id");
@@ -172,6 +166,16 @@ public class Shapes {
         }
         o.add("followings", followings);
         o.add("awards", awards(id));
+        JsonArray counters = new JsonArray();
+        for (int rating = 1; rating <= 5; rating++) {
+            int stars = rating;
+            JsonObject counter = new JsonObject();
+            counter.addProperty("name", "reviews_" + rating);
+            counter.addProperty("value", mStore.count("reviews",
+                    r -> num(r, "user_id") == id && !bool(r, "is_hidden") && num(r, "rating") == stars));
+            counters.add(counter);
+        }
+        o.add("additional_counters", counters);
         return o;
     }
 
