@@ -170,14 +170,17 @@ public class SearchJobsTest extends AppTest {
         settle();
         assertEquals(Arrays.asList("101", "106"), results());
         main.findViewById(R.id.web_iv).performClick();
+        settle();
         main.findViewById(R.id.recall_iv).performClick();
         settle();
         assertEquals(Arrays.asList("104", "101"), results());
         main.findViewById(R.id.recall_iv).performClick();
+        settle();
         main.findViewById(R.id.card_iv).performClick();
         settle();
         assertEquals(Arrays.asList("104", "101", "106"), results());
         main.findViewById(R.id.card_iv).performClick();
+        settle();
         main.findViewById(R.id.schedule_iv).performClick();
         settle();
         assertTrue("open round the clock", results().contains("106"));
