@@ -54,6 +54,13 @@ public class Shapes {
         return from.has(key) ? from.getAsJsonObject(key).deepCopy() : new JsonObject();
     }
 
+    private static JsonObject counter(String name, long value) {
+        JsonObject counter = new JsonObject();
+        counter.addProperty("name", name);
+        counter.addProperty("value", value);
+        return counter;
+    }
+
     private static JsonArray arr(JsonObject from, String key) {
         return from.has(key) ? from.getAsJsonArray(key).deepCopy() : new JsonArray();
     }
@@ -134,7 +141,8 @@ public class Shapes {
     }
 
     /**
-     * A user with the lists of the profile screen: business accounts, followers, followings.
+     * A user with the lists of the profile screen: business accounts, followers, followings,
+     * awards, and the counts of the user's reviews by rating ("reviews_1".."reviews_5").
      */
     public JsonObject userFull(JsonObject u) {
         int id = num(u, "id");
@@ -158,6 +166,16 @@ public class Shapes {
         }
         o.add("followings", followings);
         o.add("awards", awards(id));
+        JsonArray counters = new JsonArray();
+        for (int rating = 1; rating <= 5; rating++) {
+            int stars = rating;
+            JsonObject counter = new JsonObject();
+            counter.addProperty("name", "reviews_" + rating);
+            counter.addProperty("value", mStore.count("reviews",
+                    r -> num(r, "user_id") == id && !bool(r, "is_hidden") && num(r, "rating") == stars));
+            counters.add(counter);
+        }
+        o.add("additional_counters", counters);
         return o;
     }
 
@@ -223,7 +241,8 @@ public class Shapes {
         o.addProperty("official_answers_reviews_count", answered);
         o.addProperty("has_official_answers", answered > 0);
         List<JsonObject> photos = photos(ph -> num(ph, "filial_id") == id);
-        o.addProperty("photos_count", photos.size());
+        // Visitors' photos; the owner's are counted apart (the client adds the two).
+        o.addProperty("photos_count", photos(ph -> num(ph, "filial_id") == id && !ph.has("business_account_id")).size());
         o.addProperty("owner_photos_count",
                 photos(ph -> num(ph, "filial_id") == id && ph.has("business_account_id")).size());
         o.addProperty("filials_count", mStore.count("filials", other -> num(other, "firm_id") == num(f, "firm_id")));
@@ -245,7 +264,14 @@ public class Shapes {
                 r -> num(r, "filial_id") == id && ids(mRequest.user(), "followings").contains(num(r, "user_id"))));
         o.add("additional_data", additional);
         o.add("basic_attributes", obj(f, "basic_attributes"));
-        o.add("additional_counters", arr(f, "additional_counters"));
+        // The counts of the filter row: reviews_1 .. reviews_5 by rating, and recommendations.
+        JsonArray counters = new JsonArray();
+        for (int stars = 1; stars <= 5; stars++) {
+            int value = stars;
+            counters.add(counter("reviews_" + stars, reviews.stream().filter(r -> num(r, "rating") == value).count()));
+        }
+        counters.add(counter("recommendations", recommended));
+        o.add("additional_counters", counters);
         o.add("additional_attributes", arr(f, "additional_attributes"));
         o.add("plusone", arr(f, "plusone"));
         o.add("rating_history", arr(f, "rating_history"));
@@ -366,6 +392,7 @@ public class Shapes {
             additional.addProperty("is_my", viewerBac() != 0 && viewerBac() == num(c, "business_account_id"));
         } else {
             o.addProperty("user_id", num(c, "user_id"));
+            o.add("business_account_id", com.google.gson.JsonNull.INSTANCE);
             JsonObject u = mStore.find("users", num(c, "user_id"));
             if (u != null) {
                 o.add("user", user(u));
@@ -398,6 +425,8 @@ public class Shapes {
                 o.add("business_account", businessAccount(ba));
             }
         } else {
+            // A user's photo carries the key as null (the client tells the two kinds apart by it).
+            o.add("business_account_id", com.google.gson.JsonNull.INSTANCE);
             o.addProperty("user_id", num(ph, "user_id"));
             JsonObject u = mStore.find("users", num(ph, "user_id"));
             if (u != null) {
@@ -577,10 +606,18 @@ public class Shapes {
     public static JsonObject marker(JsonObject f) {
         JsonObject o = new JsonObject();
         o.addProperty("filial_id", num(f, "id"));
-        o.addProperty("building_id", str(f, "building_id"));
+        o.addProperty("building_id", building(f));
         o.addProperty("lat", Double.parseDouble(str(f, "lat")));
         o.addProperty("lon", Double.parseDouble(str(f, "lon")));
         return o;
+    }
+
+    /**
+     * The filial's building: its record's building_id, else a building of its own numbered as the
+     * filial (the client writes a marker's building id into the map page as a number).
+     */
+    public static String building(JsonObject f) {
+        return f.has("building_id") ? str(f, "building_id") : String.valueOf(num(f, "id"));
     }
 
     /**

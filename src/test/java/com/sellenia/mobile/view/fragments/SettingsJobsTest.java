@@ -2,14 +2,9 @@ package com.sellenia.mobile.view.fragments;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
-import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -24,7 +19,6 @@ import android.widget.PopupMenu;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.bumptech.glide.Glide;
 import com.codetroopers.betterpickers.calendardatepicker.CalendarDatePickerDialogFragment;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -35,6 +29,7 @@ import com.sellenia.mobile.data.cache.db.ORMHelper;
 import com.sellenia.mobile.data.cache.db.Subscription;
 import com.sellenia.mobile.view.activities.MainActivity;
 import com.vk.sdk.VKAccessToken;
+import com.sellenia.server.Png;
 import com.vk.sdk.VKServiceActivity;
 
 import org.junit.Test;
@@ -45,15 +40,11 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
-import java.lang.reflect.Field;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
-
-import javax.imageio.ImageIO;
 
 import static com.sellenia.server.Store.num;
 import static com.sellenia.server.Store.str;
@@ -113,31 +104,35 @@ public class SettingsJobsTest extends AppTest {
 
     @Test
     public void changeTheAvatarFromTheCameraAndTheGalleryThenDeleteIt() throws Exception {
-        openSettings();
+        SettingsFragment settings = openSettings();
         JsonObject anna = store.find("users", 1);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        Robolectric.setupContentProvider(MediaStoreStandIn.class, MediaStore.AUTHORITY);
+        WriteReviewJobsTest.Pictures.FILES.clear();
+        Robolectric.setupContentProvider(WriteReviewJobsTest.Pictures.class, MediaStore.AUTHORITY);
 
         // The camera writes its photo where the app asked, and answers OK.
         tapAvatar("Сделать фото");
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, external.get(external.size() - 1).getAction());
-        photo(MediaStoreStandIn.sFile);
+        picture(new File(settings.getSettingsPresenter().getPhotoPath()));
         answer(Activity.RESULT_OK, null);
-        settleGlide();
+        settleImages();
         String fromCamera = str(anna, "image");
         assertTrue(fromCamera, fromCamera.matches("static/avatars/user-1-\\d+\\.jpg"));
         assertEquals(server.getBaseUrl() + fromCamera, ORMHelper.getSettings().getImage());
         assertEquals(ORMHelper.getSettings().getImage(), SessionCache.avatar);
 
-        // The gallery answers with the picked image's address in the media store.
+        // The gallery answers with the picked picture's address in the media store.
         tapAvatar("Выбрать из галереи");
         assertEquals(Intent.ACTION_PICK, external.get(external.size() - 1).getAction());
-        MediaStoreStandIn.sFile = new File(app.getCacheDir(), "picked.jpg");
-        photo(MediaStoreStandIn.sFile);
-        answer(Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
-        settleGlide();
+        File picked = new File(app.getExternalFilesDir(null), "picked.png");
+        picture(picked);
+        ContentValues row = new ContentValues();
+        row.put(MediaStore.Images.Media.DATA, picked.getPath());
+        answer(Activity.RESULT_OK, new Intent().setData(
+                app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row)));
+        settleImages();
         assertNotEquals(fromCamera, str(anna, "image"));
         assertEquals(server.getBaseUrl() + str(anna, "image"), SessionCache.avatar);
 
@@ -307,73 +302,9 @@ public class SettingsJobsTest extends AppTest {
         return list;
     }
 
-    /**
-     * Settles until Glide's loads are done (the avatar is encoded by Glide before its upload).
-     */
-    private void settleGlide() throws Exception {
-        Field engine = Glide.class.getDeclaredField("engine");
-        engine.setAccessible(true);
-        Object running = engine.get(Glide.get(app));
-        Field jobs = running.getClass().getDeclaredField("jobs");
-        jobs.setAccessible(true);
-        for (int i = 0; i < 1000 && !((Map<?, ?>) jobs.get(running)).isEmpty(); i++) {
-            settle();
-        }
-        settle();
-    }
-
-    /**
-     * Writes a small JPEG, as the camera or the gallery has it.
-     */
-    private static void photo(File file) throws Exception {
-        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", file);
-    }
-
-    /**
-     * The host's media store: the file a camera is to write gets an address (the app's file
-     * address is turned into one on the way), and a picked image's address gives its file.
-     */
-    public static class MediaStoreStandIn extends ContentProvider {
-        static File sFile;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Bundle call(String method, String arg, Bundle extras) {
-            sFile = new File(arg);
-            Bundle out = new Bundle();
-            out.putParcelable(Intent.EXTRA_STREAM, Uri.parse("content://media/external/images/media/1"));
-            return out;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            cursor.addRow(new Object[]{sFile.getPath()});
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
+    private static void picture(File file) throws Exception {
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(Png.forPath(file.getPath()));
         }
     }
 
