@@ -26,7 +26,7 @@ public class BlogRoutes {
             JsonObject project = ProjectRoutes.project(store, request);
             List<JsonObject> blogs = store.where("blogs", b -> bool(project, "is_blog_enabled")
                     && num(b, "project_id") == num(project, "id"));
-            blogs.sort((a, b) -> str(b, "publicate_date").compareTo(str(a, "publicate_date")));
+            blogs.sort(Store.byDate("publicate_date").reversed());
             return Paging.page(request, blogs, "blogs", PAGE, new Shapes(store, request)::blog);
         });
         router.api("GET", "blogs/{id}", request -> {

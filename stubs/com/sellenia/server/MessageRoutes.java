@@ -184,7 +184,7 @@ public class MessageRoutes {
         List<JsonObject> list = store.where("messages", m -> !hidden(m, side)
                 && (sender(m).equals(side) && recipient(m).equals(contact)
                 || sender(m).equals(contact) && recipient(m).equals(side)));
-        list.sort((a, b) -> str(a, "date_created").compareTo(str(b, "date_created")));
+        list.sort(Store.byDate("date_created"));
         return list;
     }
 
@@ -222,7 +222,7 @@ public class MessageRoutes {
         }
         Map<String, List<JsonObject>> byPair = new LinkedHashMap<>();
         List<JsonObject> messages = store.all("messages");
-        messages.sort((a, b) -> str(a, "date_created").compareTo(str(b, "date_created")));
+        messages.sort(Store.byDate("date_created"));
         for (JsonObject m : messages) {
             String mine = sides.contains(sender(m)) ? sender(m) : sides.contains(recipient(m)) ? recipient(m) : null;
             String other = sender(m).equals(mine) ? recipient(m) : sender(m);
@@ -231,8 +231,7 @@ public class MessageRoutes {
             }
         }
         List<List<JsonObject>> dialogs = new ArrayList<>(byPair.values());
-        dialogs.sort((a, b) -> str(b.get(b.size() - 1), "date_created")
-                .compareTo(str(a.get(a.size() - 1), "date_created")));
+        dialogs.sort((a, b) -> Store.byDate("date_created").compare(b.get(b.size() - 1), a.get(a.size() - 1)));
         return dialogs;
     }
 

@@ -17,7 +17,7 @@ public class NotificationRoutes {
     public static void register(Router router, Store store) {
         router.api("GET", "users/{id}/notifications", request -> {
             List<JsonObject> list = list(store, request);
-            list.sort((a, b) -> str(b, "date").compareTo(str(a, "date")));
+            list.sort(Store.byDate("date").reversed());
             return Paging.page(request, list, "notifications", 12, new Shapes(store, request)::notification);
         });
         router.api("GET", "users/{id}/notifications/count", request -> {

@@ -321,7 +321,7 @@ public class ReviewRoutes {
      * Sorts records by date_created, newest first (the data's dates share one offset).
      */
     public static List<JsonObject> newestFirst(List<JsonObject> records) {
-        records.sort((a, b) -> str(b, "date_created").compareTo(str(a, "date_created")));
+        records.sort(Store.byDate("date_created").reversed());
         return records;
     }
 }

@@ -15,6 +15,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -247,6 +248,14 @@ public class Store {
     /**
      * The time now in the server's date form, e.g. 2018-03-05T14:20:00+0300.
      */
+    /**
+     * Orders records by a date, then by id: records made within one second keep the order they
+     * were made in.
+     */
+    public static Comparator<JsonObject> byDate(String key) {
+        return Comparator.comparing((JsonObject o) -> str(o, key)).thenComparingInt(o -> num(o, "id"));
+    }
+
     public static String now() {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US);
         format.setTimeZone(TimeZone.getTimeZone("Europe/Moscow"));
