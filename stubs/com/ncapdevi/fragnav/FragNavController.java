@@ -23,8 +23,9 @@ public class FragNavController {
     private int mCurrentIndex;
 
     /**
-     * Shows rootFragments[startIndex]. The saved state is not read: the host saves none, so each
-     * creation starts afresh.
+     * Shows rootFragments[startIndex] at once: MainActivity.onCreate routes a push or a deep link
+     * through the fragment in the container right after. The saved state is not read: the host
+     * saves none, so each creation starts afresh.
      */
     public FragNavController(Bundle savedInstanceState, FragmentManager fragmentManager, int containerId,
                              List<Fragment> rootFragments, int startIndex) {
@@ -37,6 +38,7 @@ public class FragNavController {
         }
         mCurrentIndex = startIndex;
         show(mFragmentManager.beginTransaction(), getCurrentStack().peek());
+        mFragmentManager.executePendingTransactions();
     }
 
     public Stack<Fragment> getCurrentStack() {

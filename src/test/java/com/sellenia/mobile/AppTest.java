@@ -1,11 +1,16 @@
 package com.sellenia.mobile;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import com.anupcowkur.reservoir.Reservoir;
 import com.raizlabs.android.dbflow.sql.language.AsyncQuery;
@@ -32,16 +37,24 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowBroadcastReceiver;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.function.BooleanSupplier;
 
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
@@ -75,7 +88,30 @@ import static org.robolectric.Shadows.shadowOf;
  * </pre>
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = AppTest.ShadowReceiver.class)
 public abstract class AppTest {
+
+    /**
+     * Android hands a registered receiver the context it was registered on, Robolectric the
+     * sender's; its activities share the application's base context, so the one that registered
+     * is taken to be the resumed one (ActivityPresenter registers on resume, unregisters on pause).
+     */
+    @Implements(BroadcastReceiver.class)
+    public static class ShadowReceiver extends ShadowBroadcastReceiver {
+        @RealObject
+        private BroadcastReceiver mReceiver;
+
+        @Override
+        public void onReceive(Context context, Intent intent, AtomicBoolean abort) {
+            Collection<Activity> resumed = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED);
+            for (ShadowApplication.Wrapper registered : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+                if (registered.broadcastReceiver == mReceiver && !resumed.isEmpty()) {
+                    context = resumed.iterator().next();
+                }
+            }
+            super.onReceive(context, intent, abort);
+        }
+    }
 
     protected StubServer server;
     protected Store store;
@@ -180,6 +216,19 @@ public abstract class AppTest {
             }
         }
         fail("the app did not settle");
+    }
+
+    /**
+     * Runs the main looper and the host until the condition holds, for work settle() can't wait
+     * out (the long poll of a started PoolingService never ends).
+     */
+    protected void settleUntil(BooleanSupplier condition) throws Exception {
+        for (int i = 0; i < 2000 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            host();
+            Thread.sleep(2);
+        }
+        assertTrue("the app did not get there", condition.getAsBoolean());
     }
 
     /**

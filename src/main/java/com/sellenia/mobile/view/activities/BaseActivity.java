@@ -82,6 +82,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        // The presenter is shared by all activities: it acts for the one that resumes, not the
+        // one created last (an AuthActivity closed over MainActivity, say).
+        activityPresenter.onCreate(this);
         activityPresenter.resume();
     }
 
