@@ -2,8 +2,11 @@ package com.sellenia.mobile;
 
 import android.app.Activity;
 import android.content.BroadcastReceiver;
+import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +26,7 @@ import com.sellenia.mobile.rest.RestFactory;
 import com.sellenia.mobile.router.MainRouter;
 import com.sellenia.mobile.util.UtilFlamper;
 import com.sellenia.mobile.view.activities.AuthActivity;
+import com.sellenia.mobile.view.activities.BaseActivity;
 import com.sellenia.mobile.view.activities.BoardActivity;
 import com.sellenia.mobile.view.activities.MainActivity;
 import com.sellenia.mobile.view.activities.SplashActivity;
@@ -130,6 +134,10 @@ public abstract class AppTest {
         server = new StubServer().start(0);
         store = server.getStore();
         app = (SelleniaApplication) RuntimeEnvironment.getApplication();
+        // The host creates the manifest's content providers (e.g. the Facebook SDK's initialiser).
+        for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
+        }
         freshProcess();
         ORMHelper.writeDomen(server.getBaseUrl());
         ORMHelper.getCommonCache();
@@ -392,6 +400,7 @@ public abstract class AppTest {
         SessionCache.unreadNotificationCount = 0;
         SessionCache.unreadEventFriends = 0;
         ActivityPresenter.toastMessage = "";
+        set(BaseActivity.class, "sBackListener");
         set(RestFactory.class, "restSelleniaService");
         set(UtilFlamper.class, "sProjects");
         set(DatabaseHelper.class, "mHelper");
