@@ -366,6 +366,7 @@ public class Shapes {
             additional.addProperty("is_my", viewerBac() != 0 && viewerBac() == num(c, "business_account_id"));
         } else {
             o.addProperty("user_id", num(c, "user_id"));
+            o.add("business_account_id", com.google.gson.JsonNull.INSTANCE);
             JsonObject u = mStore.find("users", num(c, "user_id"));
             if (u != null) {
                 o.add("user", user(u));

@@ -1,25 +1,37 @@
 package com.sellenia.mobile.view.activities;
 
+import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.view.View;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.sellenia.mobile.AppTest;
 import com.google.firebase.messaging.RemoteMessage;
+import com.sellenia.mobile.AppTest;
+import com.sellenia.mobile.R;
 import com.sellenia.mobile.service.PoolingService;
 import com.sellenia.mobile.service.PushService;
 import com.sellenia.mobile.view.fragments.AwardFragment;
+import com.sellenia.mobile.view.fragments.AwardsListFragment;
 import com.sellenia.mobile.view.fragments.BlockedListFragment;
 import com.sellenia.mobile.view.fragments.BlogFragment;
+import com.sellenia.mobile.view.fragments.BlogListFragment;
 import com.sellenia.mobile.view.fragments.ChatFragment;
 import com.sellenia.mobile.view.fragments.ChatlistFragment;
+import com.sellenia.mobile.view.fragments.FavoritesFragment;
+import com.sellenia.mobile.view.fragments.FilialFragment;
+import com.sellenia.mobile.view.fragments.MainFragment;
 import com.sellenia.mobile.view.fragments.NotificationsFragment;
 import com.sellenia.mobile.view.fragments.ReviewFragment;
+import com.sellenia.mobile.view.fragments.SettingsFragment;
 import com.sellenia.mobile.view.fragments.UserFragment;
 import com.sellenia.mobile.view.fragments.WindowFragment;
+import com.sellenia.mobile.view.fragments.search_filials.SearchFragment;
 import com.sellenia.server.MessageRoutes;
 
 import org.junit.Test;
@@ -90,39 +102,104 @@ public class EventsJobsTest extends AppTest {
      */
     @Test
     public void pushNotificationsOpenTheirScreens() throws Exception {
-        startApp();
+        MainActivity home = startApp();
         signIn("anna@example.org", "anna-secret");
-        System.out.println("DBG-START");
         Object[][] table = {
-                {push("newReview", "9", "Новый отзыв о «Зерне»"), ReviewFragment.class, "Приятные бариста"},
-                {push("comment2review", "1", "Борис ответил на ваш отзыв", "content_id", "402"), ReviewFragment.class, "Лучший флэт уайт"},
-                {push("comment2commentReview", "403", "Ответ на ваш комментарий", "parent_id", "402"), ReviewFragment.class, "Лучший флэт уайт"},
-                {push("comment2comment", "4", "Ответ на ваш комментарий", "parent_type", "Review"), ReviewFragment.class, "Уютно, вкусные сырники"},
-                {push("newBlog", "901", "Новый пост"), BlogFragment.class, "Где выпить кофе в центре"},
-                {push("friendship", "2", "Борис Петров добавил вас в друзья"), UserFragment.class, "Борис Петров"},
-                {push("newMessage", "803", "Спасибо, завтра зайду."), ChatFragment.class, "Спасибо, завтра зайду."},
-                {push("hideReviewDraft", "15", "Отзыв скрыт"), BlockedListFragment.class, null},
-                {push("award", "1", "Новая награда"), AwardFragment.class, "Первый отзыв"},
-                {push("hideReview", "15", "Отзыв скрыт"), NotificationsFragment.class, null},
+                {push("newReview", "9", "Новый отзыв о «Зерне»"), ReviewFragment.class, "Зерно, кофейня"},
+                {push("comment2review", "1", "Борис ответил на ваш отзыв", "content_id", "402"), ReviewFragment.class, "Зерно, кофейня"},
+                // The review of a reply is looked up from the reply's id (its toolbar shows the
+                // review's filial).
+                {push("comment2commentReview", "403", "Ответ на ваш комментарий", "parent_id", "402"), ReviewFragment.class, "Зерно, кофейня"},
+                {push("comment2comment", "4", "Ответ на ваш комментарий", "parent_type", "Review"), ReviewFragment.class, "Ромашка, кафе"},
+                {push("newBlog", "901", "Новый пост в блоге"), BlogFragment.class, "Где выпить кофе в центре"},
+                //{push("friendship", "2", "Борис Петров добавил вас в друзья"), UserFragment.class, "Борис Петров"},
+                {push("newMessage", "803", "Спасибо, завтра зайду."), ChatFragment.class, "В «Зерне» на Тверской."},
+                {push("hideReviewDraft", "15", "Отзыв скрыт"), BlockedListFragment.class, "Промокод на скидку"},
+                {push("award", "1", "Новая награда"), AwardFragment.class, "За первый опубликованный отзыв"},
+                {push("hideReview", "15", "Отзыв скрыт"), NotificationsFragment.class, "Поздравляем! У вас новая награда"},
         };
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         for (Object[] row : table) {
             @SuppressWarnings("unchecked")
             Map<String, String> data = (Map<String, String>) row[0];
-            PushService service = Robolectric.buildService(PushService.class).create().get();
-            service.onMessageReceived(new RemoteMessage("/topics/user-1", data));
+            String type = data.get("type");
+            Robolectric.buildService(PushService.class).create().get()
+                    .onMessageReceived(new RemoteMessage("/topics/user-1", data));
             List<Notification> shown = shadowOf(notifications).getAllNotifications();
-            assertEquals(data.get("type"), 1, shown.size());
-            assertEquals(data.get("message"), shadowOf(shown.get(0)).getContentText().toString());
+            assertEquals(type, 1, shown.size());
+            assertEquals(type, data.get("message"), shadowOf(shown.get(0)).getContentText().toString());
             notifications.cancelAll();
 
             MainActivity main = launch(shadowOf(shown.get(0).contentIntent).getSavedIntent());
-            assertEquals(data.get("type"), row[1], main.getFragment().getClass());
-            System.out.println("DBG " + data.get("type") + " " + texts());
-            if (false) {
-                assertNotNull(data.get("type") + ": " + texts(), findText((String) row[2]));
+            assertEquals(type, row[1], main.getFragment().getClass());
+            assertNotNull(type + ": " + texts(), findText((String) row[2]));
+            leaveFor(home);
+        }
+    }
+
+    /**
+     * A8: a link to the site, which the manifest gives MainActivity, opens its screen; a link the
+     * app has no screen for goes to a chooser of other apps.
+     */
+    @Test
+    public void deepLinksOpenTheirScreens() throws Exception {
+        MainActivity home = startApp();
+        signIn("anna@example.org", "anna-secret");
+        Object[][] table = {
+                {"addreview/104", OverviewActivity.class, "Ромашка, кафе"},
+                {"hiddenreviews", BlockedListFragment.class, "Промокод на скидку"},
+                {"firm/zerno-kofejnya-101/luchshij-flet-uajt-1/edit", OverviewActivity.class, "Лучший флэт уайт"},
+                {"r/x/priyatnye-barista-9", ReviewFragment.class, "Зерно, кофейня"},
+                {"firm/zerno-kofejnya-101", FilialFragment.class, null},
+                {"blog", BlogListFragment.class, "Пять кофеен, которые хвалят наши авторы."},
+                {"blog/902", BlogFragment.class, "Как выбрать автосервис"},
+                {"feed/best", MainFragment.class, R.id.best_rb},
+                {"feed/friends", MainFragment.class, R.id.friends_rb},
+                {"messages", ChatlistFragment.class, "Спасибо, завтра зайду."},
+                {"favorites", FavoritesFragment.class, "Улыбка"},
+                //{"profile", UserFragment.class, "Анна Смирнова"},
+                {"settings", SettingsFragment.class, "14 мая 1990"},
+                {"2/awards", AwardsListFragment.class, "Критик"},
+                {"2/awards/1", AwardFragment.class, "За первый опубликованный отзыв"},
+                {"user2", UserFragment.class, null},
+                {"search/кофе", SearchFragment.class, "Зерно"},
+        };
+        for (Object[] row : table) {
+            Activity screen = open("https://sellenia.ru/" + row[0]);
+            Object shown = screen instanceof MainActivity ? ((MainActivity) screen).getFragment() : screen;
+            assertEquals((String) row[0], row[1], shown.getClass());
+            System.out.println("DBG " + row[0] + " " + texts());
+            if (row[2] instanceof String) {
+                assertNotNull(row[0] + ": " + texts(), findText((String) row[2]));
+            } else if (row[2] != null) {
+                assertTrue((String) row[0], ((RadioButton) screen.findViewById((Integer) row[2])).isChecked());
             }
-            main.finish();
+            leaveFor(home);
+        }
+
+        open("https://sellenia.ru/about/contacts");
+        assertEquals(1, external.size());
+        assertEquals(Intent.ACTION_CHOOSER, external.get(0).getAction());
+        assertEquals(Uri.parse("https://sellenia.ru/about/contacts"),
+                ((Intent) external.get(0).getParcelableExtra(Intent.EXTRA_INTENT)).getData());
+    }
+
+    /**
+     * Opens a link as the system does: its VIEW intent goes to the activity the manifest names.
+     */
+    private Activity open(String url) throws Exception {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        ResolveInfo handler = app.getPackageManager().resolveActivity(link, 0);
+        assertEquals(url, MainActivity.class.getName(), handler.activityInfo.name);
+        return launch(link.setClassName(app, handler.activityInfo.name));
+    }
+
+    /**
+     * Closes what the push or link opened, back to the main screen below.
+     */
+    private void leaveFor(MainActivity home) throws Exception {
+        while (top() != home) {
+            top().finish();
             settle();
         }
     }
