@@ -54,6 +54,13 @@ public class Shapes {
         return from.has(key) ? from.getAsJsonObject(key).deepCopy() : new JsonObject();
     }
 
+    private static JsonObject counter(String name, long value) {
+        JsonObject counter = new JsonObject();
+        counter.addProperty("name", name);
+        counter.addProperty("value", value);
+        return counter;
+    }
+
     private static JsonArray arr(JsonObject from, String key) {
         return from.has(key) ? from.getAsJsonArray(key).deepCopy() : new JsonArray();
     }
@@ -134,7 +141,8 @@ public class Shapes {
     }
 
     /**
-     * A user with the lists of the profile screen: business accounts, followers, followings.
+     * A user with the lists of the profile screen: business accounts, followers, followings,
+     * awards, and the counts of the user's reviews by rating ("reviews_1".."reviews_5").
      */
     public JsonObject userFull(JsonObject u) {
         int id = num(u, "id");
@@ -158,6 +166,16 @@ public class Shapes {
         }
         o.add("followings", followings);
         o.add("awards", awards(id));
+        JsonArray counters = new JsonArray();
+        for (int rating = 1; rating <= 5; rating++) {
+            int stars = rating;
+            JsonObject counter = new JsonObject();
+            counter.addProperty("name", "reviews_" + rating);
+            counter.addProperty("value", mStore.count("reviews",
+                    r -> num(r, "user_id") == id && !bool(r, "is_hidden") && num(r, "rating") == stars));
+            counters.add(counter);
+        }
+        o.add("additional_counters", counters);
         return o;
     }
 
@@ -245,7 +263,14 @@ public class Shapes {
                 r -> num(r, "filial_id") == id && ids(mRequest.user(), "followings").contains(num(r, "user_id"))));
         o.add("additional_data", additional);
         o.add("basic_attributes", obj(f, "basic_attributes"));
-        o.add("additional_counters", arr(f, "additional_counters"));
+        // The counts of the filter row: reviews_1 .. reviews_5 by rating, and recommendations.
+        JsonArray counters = new JsonArray();
+        for (int stars = 1; stars <= 5; stars++) {
+            int value = stars;
+            counters.add(counter("reviews_" + stars, reviews.stream().filter(r -> num(r, "rating") == value).count()));
+        }
+        counters.add(counter("recommendations", recommended));
+        o.add("additional_counters", counters);
         o.add("additional_attributes", arr(f, "additional_attributes"));
         o.add("plusone", arr(f, "plusone"));
         o.add("rating_history", arr(f, "rating_history"));
@@ -578,10 +603,18 @@ public class Shapes {
     public static JsonObject marker(JsonObject f) {
         JsonObject o = new JsonObject();
         o.addProperty("filial_id", num(f, "id"));
-        o.addProperty("building_id", str(f, "building_id"));
+        o.addProperty("building_id", building(f));
         o.addProperty("lat", Double.parseDouble(str(f, "lat")));
         o.addProperty("lon", Double.parseDouble(str(f, "lon")));
         return o;
+    }
+
+    /**
+     * The filial's building: its record's building_id, else a building of its own numbered as the
+     * filial (the client writes a marker's building id into the map page as a number).
+     */
+    public static String building(JsonObject f) {
+        return f.has("building_id") ? str(f, "building_id") : String.valueOf(num(f, "id"));
     }
 
     /**
