@@ -150,7 +150,7 @@ public class EventsJobsTest extends AppTest {
                 {"hiddenreviews", BlockedListFragment.class, "Промокод на скидку"},
                 {"firm/zerno-kofejnya-101/luchshij-flet-uajt-1/edit", OverviewActivity.class, "Лучший флэт уайт"},
                 {"r/x/priyatnye-barista-9", ReviewFragment.class, "Зерно, кофейня"},
-                {"firm/zerno-kofejnya-101", FilialFragment.class, null},
+                {"firm/zerno-kofejnya-101", FilialFragment.class, "Тверская, 12"},
                 {"blog", BlogListFragment.class, "Пять кофеен, которые хвалят наши авторы."},
                 {"blog/902", BlogFragment.class, "Как выбрать автосервис"},
                 {"feed/best", MainFragment.class, R.id.best_rb},
@@ -168,7 +168,6 @@ public class EventsJobsTest extends AppTest {
             Activity screen = open("https://sellenia.ru/" + row[0]);
             Object shown = screen instanceof MainActivity ? ((MainActivity) screen).getFragment() : screen;
             assertEquals((String) row[0], row[1], shown.getClass());
-            System.out.println("DBG " + row[0] + " " + texts());
             if (row[2] instanceof String) {
                 assertNotNull(row[0] + ": " + texts(), findText((String) row[2]));
             } else if (row[2] != null) {
@@ -177,6 +176,7 @@ public class EventsJobsTest extends AppTest {
             leaveFor(home);
         }
 
+        external.clear();
         open("https://sellenia.ru/about/contacts");
         assertEquals(1, external.size());
         assertEquals(Intent.ACTION_CHOOSER, external.get(0).getAction());

@@ -3,22 +3,22 @@ package com.sellenia.mobile.view.activities;
 import android.app.Dialog;
 import android.content.Intent;
 import android.preference.PreferenceManager;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.widget.EditText;
-import android.support.v4.view.ViewPager;
+import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonObject;
+import com.sellenia.mobile.AppTest;
+import com.sellenia.mobile.R;
 import com.sellenia.mobile.data.cache.SessionCache;
 import com.sellenia.mobile.data.cache.db.ORMHelper;
 import com.sellenia.mobile.util.DraftUtil;
+import com.sellenia.mobile.util.PreferencesUtil;
 import com.sellenia.mobile.view.fragments.AwardFragment;
 import com.sellenia.mobile.view.fragments.OverviewFragment;
-
-import com.sellenia.mobile.AppTest;
-import com.sellenia.mobile.R;
-import com.sellenia.mobile.util.PreferencesUtil;
 import com.sellenia.server.Store;
 
 import org.junit.Test;
@@ -29,7 +29,6 @@ import java.util.concurrent.TimeUnit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -115,7 +114,7 @@ public class LaunchJobsTest extends AppTest {
     public void draftPromptAtStart() throws Exception {
         startApp();
         signIn("anna@example.org", "anna-secret");
-        String cafe = "Ашыглы кафе, хочу дописать";
+        String cafe = "Сырники хорошие, допишу позже";
         writeReview("104", "Ромашка, кафе", cafe);
         top().finish();
         settle();
@@ -153,7 +152,8 @@ public class LaunchJobsTest extends AppTest {
 
     /**
      * A4: Vera's fifth review earns the "Критик" award; the server records it, and back on the
-     * main screen the award board shows it once, with its page indicator; "route award" opens the award.
+     * main screen the award board shows it once, with its page indicator; "route award" opens
+     * the award.
      */
     @Test
     public void awardBoardAfterAReview() throws Exception {
@@ -173,15 +173,18 @@ public class LaunchJobsTest extends AppTest {
         JsonObject grant = store.all("grants").get(grants);
         assertEquals(3, Store.num(grant, "user_id"));
         assertEquals(2, Store.num(grant, "award_id"));
+        JsonObject review = store.find("reviews", Store.num(grant, "review_id"));
+        assertEquals(text.toString().trim(), Store.str(review, "text"));
         Dialog board = ShadowDialog.getLatestDialog();
         assertTrue(board.isShowing());
         assertEquals(1, ((ViewPager) board.findViewById(R.id.pager)).getAdapter().getCount());
         assertTrue(board.findViewById(R.id.indicator_background).isShown());
-        assertEquals("Новый уровень критика!", ((android.widget.TextView) board.findViewById(R.id.description)).getText().toString());
+        assertEquals("Новый уровень критика!", ((TextView) board.findViewById(R.id.description)).getText().toString());
         board.findViewById(R.id.route_award).performClick();
         settle();
         assertFalse(board.isShowing());
         assertTrue(((MainActivity) top()).getFragment() instanceof AwardFragment);
+        assertNotNull(findText("Публикуйте отзывы: 5, 10, 25 и 50"));
 
         // Shown once: the next start has no board.
         launch(SplashActivity.class);
