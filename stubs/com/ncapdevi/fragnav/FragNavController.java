@@ -23,9 +23,8 @@ public class FragNavController {
     private int mCurrentIndex;
 
     /**
-     * Shows rootFragments[startIndex] at once: MainActivity.onCreate routes a push or a deep link
-     * through the fragment in the container right after. The saved state is not read: the host
-     * saves none, so each creation starts afresh.
+     * Shows rootFragments[startIndex], in the container when this returns. The saved state is not
+     * read: the host saves none, so each creation starts afresh.
      */
     public FragNavController(Bundle savedInstanceState, FragmentManager fragmentManager, int containerId,
                              List<Fragment> rootFragments, int startIndex) {
@@ -38,6 +37,7 @@ public class FragNavController {
         }
         mCurrentIndex = startIndex;
         show(mFragmentManager.beginTransaction(), getCurrentStack().peek());
+        // The host's onCreate routes pushes and deep links through the root fragment at once.
         mFragmentManager.executePendingTransactions();
     }
 
