@@ -36,15 +36,10 @@ import com.sellenia.server.MessageRoutes;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ServiceController;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -59,15 +54,19 @@ public class EventsJobsTest extends AppTest {
 
     /**
      * A5: signing in starts PoolingService, whose long poll brings what Boris writes to Anna: the
-     * message into the open chat, then the unread count onto the messages tab's badge.
+     * message into the open chat, then the unread count onto the messages tab's badge; the poll
+     * goes on after each answer (poll() runs it until the server has nothing left to send).
      */
     @Test
     public void longPollBringsMessagesAndUnreadCounts() throws Exception {
-        store.setPollWait(200);
         MainActivity main = startApp();
         signIn("anna@example.org", "anna-secret");
-        main.getFragmentController().switchTab(MainActivity.INDEX_MESSAGES);
-        settle();
+        Intent started;
+        do {
+            started = shadowOf(app).getNextStartedService();
+            assertNotNull("PoolingService not started", started);
+        } while (!PoolingService.class.getName().equals(started.getComponent().getClassName()));
+        tab(MainActivity.INDEX_MESSAGES);
         View dialog = findText("Борис Петров");
         while (!dialog.hasOnClickListeners()) {
             dialog = (View) dialog.getParent();
@@ -76,24 +75,17 @@ public class EventsJobsTest extends AppTest {
         settle();
         assertTrue(main.getFragment() instanceof ChatFragment);
 
-        Intent started;
-        do {
-            started = shadowOf(app).getNextStartedService();
-            assertNotNull("PoolingService not started", started);
-        } while (!PoolingService.class.getName().equals(started.getComponent().getClassName()));
-        ServiceController<PoolingService> service = Robolectric.buildService(PoolingService.class, started)
-                .create().startCommand(0, 1);
-
         writeToAnna("Ты где?");
-        settleUntil(() -> findText("Ты где?") != null);
+        poll();
+        assertNotNull(findText("Ты где?"));
 
         main.onBackPressed();
-        settleUntil(() -> main.getFragment() instanceof ChatlistFragment);
-        writeToAnna("Ау!");
-        settleUntil(() -> String.valueOf(MessageRoutes.unreadCount(store, 1)).equals(badge(main, MainActivity.INDEX_MESSAGES)));
-
-        service.destroy();
         settle();
+        assertTrue(main.getFragment() instanceof ChatlistFragment);
+        assertEquals("", badge(main, MainActivity.INDEX_MESSAGES));
+        writeToAnna("Ау!");
+        poll();
+        assertEquals(String.valueOf(MessageRoutes.unreadCount(store, 1)), badge(main, MainActivity.INDEX_MESSAGES));
     }
 
     /**
@@ -112,7 +104,7 @@ public class EventsJobsTest extends AppTest {
                 {push("comment2commentReview", "403", "Ответ на ваш комментарий", "parent_id", "402"), ReviewFragment.class, "Зерно, кофейня"},
                 {push("comment2comment", "4", "Ответ на ваш комментарий", "parent_type", "Review"), ReviewFragment.class, "Ромашка, кафе"},
                 {push("newBlog", "901", "Новый пост в блоге"), BlogFragment.class, "Где выпить кофе в центре"},
-                //{push("friendship", "2", "Борис Петров добавил вас в друзья"), UserFragment.class, "Борис Петров"},
+                {push("friendship", "2", "Борис Петров добавил вас в друзья"), UserFragment.class, "Борис Петров"},
                 {push("newMessage", "803", "Спасибо, завтра зайду."), ChatFragment.class, "В «Зерне» на Тверской."},
                 {push("hideReviewDraft", "15", "Отзыв скрыт"), BlockedListFragment.class, "Промокод на скидку"},
                 {push("award", "1", "Новая награда"), AwardFragment.class, "За первый опубликованный отзыв"},
@@ -157,7 +149,7 @@ public class EventsJobsTest extends AppTest {
                 {"feed/friends", MainFragment.class, R.id.friends_rb},
                 {"messages", ChatlistFragment.class, "Спасибо, завтра зайду."},
                 {"favorites", FavoritesFragment.class, "Улыбка"},
-                //{"profile", UserFragment.class, "Анна Смирнова"},
+                {"profile", UserFragment.class, "Анна Смирнова"},
                 {"settings", SettingsFragment.class, "14 мая 1990"},
                 {"2/awards", AwardsListFragment.class, "Критик"},
                 {"2/awards/1", AwardFragment.class, "За первый опубликованный отзыв"},
@@ -219,11 +211,8 @@ public class EventsJobsTest extends AppTest {
      * Boris sends Anna a message, as his app does.
      */
     private void writeToAnna(String text) throws Exception {
-        new OkHttpClient().newCall(new Request.Builder().url(server.getBaseUrl() + "api/2.0/messages")
-                .header("Authorization", "Bearer " + store.issueToken(2).access)
-                .post(new FormBody.Builder().add("sender_id", "2").add("sender_type", "user")
-                        .add("recipient_id", "1").add("recipient_type", "user").add("message", text).build())
-                .build()).execute().close();
+        as(2, "POST", "messages", "sender_id=2&sender_type=user&recipient_id=1&recipient_type=user&message="
+                + Uri.encode(text));
     }
 
     private static String badge(MainActivity main, int tab) {
