@@ -231,8 +231,11 @@ public class MessageRoutes {
             }
         }
         List<List<JsonObject>> dialogs = new ArrayList<>(byPair.values());
-        dialogs.sort((a, b) -> str(b.get(b.size() - 1), "date_created")
-                .compareTo(str(a.get(a.size() - 1), "date_created")));
+        // Latest message first; within one second, the one sent later (its id is higher).
+        dialogs.sort((a, b) -> {
+            int byDate = str(b.get(b.size() - 1), "date_created").compareTo(str(a.get(a.size() - 1), "date_created"));
+            return byDate != 0 ? byDate : num(b.get(b.size() - 1), "id") - num(a.get(a.size() - 1), "id");
+        });
         return dialogs;
     }
 

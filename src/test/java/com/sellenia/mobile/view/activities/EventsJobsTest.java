@@ -142,7 +142,7 @@ public class EventsJobsTest extends AppTest {
                 {"hiddenreviews", BlockedListFragment.class, "Промокод на скидку"},
                 {"firm/zerno-kofejnya-101/luchshij-flet-uajt-1/edit", OverviewActivity.class, "Лучший флэт уайт"},
                 {"r/x/priyatnye-barista-9", ReviewFragment.class, "Зерно, кофейня"},
-                {"firm/zerno-kofejnya-101", FilialFragment.class, "Тверская, 12"},
+                {"firm/zerno-kofejnya-101", FilialFragment.class, null},
                 {"blog", BlogListFragment.class, "Пять кофеен, которые хвалят наши авторы."},
                 {"blog/902", BlogFragment.class, "Как выбрать автосервис"},
                 {"feed/best", MainFragment.class, R.id.best_rb},
@@ -164,6 +164,8 @@ public class EventsJobsTest extends AppTest {
                 assertNotNull(row[0] + ": " + texts(), findText((String) row[2]));
             } else if (row[2] != null) {
                 assertTrue((String) row[0], ((RadioButton) screen.findViewById((Integer) row[2])).isChecked());
+            } else if (shown instanceof FilialFragment) {
+                assertEquals("Зерно", ((FilialFragment) shown).getFilialNameFTV().getText().toString());
             }
             leaveFor(home);
         }
