@@ -241,7 +241,8 @@ public class Shapes {
         o.addProperty("official_answers_reviews_count", answered);
         o.addProperty("has_official_answers", answered > 0);
         List<JsonObject> photos = photos(ph -> num(ph, "filial_id") == id);
-        o.addProperty("photos_count", photos.size());
+        // Visitors' photos; the owner's are counted apart (the client adds the two).
+        o.addProperty("photos_count", photos(ph -> num(ph, "filial_id") == id && !ph.has("business_account_id")).size());
         o.addProperty("owner_photos_count",
                 photos(ph -> num(ph, "filial_id") == id && ph.has("business_account_id")).size());
         o.addProperty("filials_count", mStore.count("filials", other -> num(other, "firm_id") == num(f, "firm_id")));
@@ -424,6 +425,8 @@ public class Shapes {
                 o.add("business_account", businessAccount(ba));
             }
         } else {
+            // A user's photo carries the key as null (the client tells the two kinds apart by it).
+            o.add("business_account_id", com.google.gson.JsonNull.INSTANCE);
             o.addProperty("user_id", num(ph, "user_id"));
             JsonObject u = mStore.find("users", num(ph, "user_id"));
             if (u != null) {
