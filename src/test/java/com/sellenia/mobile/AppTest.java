@@ -22,6 +22,7 @@ import com.raizlabs.android.dbflow.sql.language.AsyncQuery;
 import com.sellenia.mobile.data.cache.SessionCache;
 import com.sellenia.mobile.data.cache.db.DatabaseHelper;
 import com.sellenia.mobile.data.cache.db.ORMHelper;
+import com.sellenia.mobile.data.executor.JobExecutor;
 import com.sellenia.mobile.helper.AuthHelper;
 import com.sellenia.mobile.presenter.ActivityPresenter;
 import com.sellenia.mobile.rest.RestFactory;
@@ -57,8 +58,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -109,6 +112,8 @@ public abstract class AppTest {
     protected final List<Intent> external = new ArrayList<>();
 
     private final List<ActivityController<? extends Activity>> mStack = new ArrayList<>();
+    private final AtomicInteger mJobs = new AtomicInteger();
+    private List<Runnable> mHeld;
     private final List<ShadowActivity.IntentForResult> mRequests = new ArrayList<>();
 
     @Before
@@ -121,6 +126,35 @@ public abstract class AppTest {
             Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
         }
         freshProcess();
+        // The app's job executor, counted: a job is pending from its hand-over until it has run
+        // (a pool thread that has taken it but not yet started it would look idle). While an
+        // activity starts, jobs wait until it is on screen, as a device answers no request
+        // before the first frame.
+        Field pool = JobExecutor.class.getDeclaredField("threadPoolExecutor");
+        pool.setAccessible(true);
+        pool.set(app.getApplicationComponent().threadExecutor(), new ThreadPoolExecutor(3, 5, 10, TimeUnit.SECONDS,
+                new LinkedBlockingQueue<>(), job -> {
+                    Thread thread = new Thread(job, "android_job");
+                    thread.setDaemon(true);
+                    return thread;
+                }) {
+            @Override
+            public void execute(Runnable job) {
+                synchronized (AppTest.this) {
+                    if (mHeld != null) {
+                        mHeld.add(job);
+                        return;
+                    }
+                }
+                mJobs.incrementAndGet();
+                super.execute(job);
+            }
+
+            @Override
+            protected void afterExecute(Runnable job, Throwable thrown) {
+                mJobs.decrementAndGet();
+            }
+        });
         ORMHelper.writeDomen(server.getBaseUrl());
         ORMHelper.getCommonCache();
     }
@@ -413,10 +447,19 @@ public abstract class AppTest {
         } else {
             mRequests.add(null);
         }
+        synchronized (this) {
+            mHeld = new ArrayList<>();
+        }
         @SuppressWarnings("unchecked")
         ActivityController<? extends Activity> controller =
                 Robolectric.buildActivity((Class<? extends Activity>) type, intent).setup();
         mStack.add(controller);
+        List<Runnable> held;
+        synchronized (this) {
+            held = mHeld;
+            mHeld = null;
+        }
+        held.forEach(app.getApplicationComponent().threadExecutor()::execute);
     }
 
     private void close(ActivityController<? extends Activity> controller) {
@@ -437,8 +480,7 @@ public abstract class AppTest {
      * True while the app's background work runs or waits to run.
      */
     private boolean busy() throws Exception {
-        ThreadPoolExecutor jobs = (ThreadPoolExecutor) get(app.getApplicationComponent().threadExecutor(), "threadPoolExecutor");
-        if (jobs.getActiveCount() > 0 || !jobs.getQueue().isEmpty()) {
+        if (mJobs.get() > 0) {
             return true;
         }
         Object rest = get(null, RestFactory.class, "restSelleniaService");
