@@ -481,7 +481,9 @@ public abstract class AppTest {
      * True while the app's background work runs or waits to run.
      */
     private boolean busy() throws Exception {
-        if (mJobs.get() > 0) {
+        // A test that restarts the app (app.onCreate) gets an executor that isn't counted.
+        ThreadPoolExecutor jobs = (ThreadPoolExecutor) get(app.getApplicationComponent().threadExecutor(), "threadPoolExecutor");
+        if (mJobs.get() > 0 || jobs.getActiveCount() > 0 || !jobs.getQueue().isEmpty()) {
             return true;
         }
         Object rest = get(null, RestFactory.class, "restSelleniaService");
