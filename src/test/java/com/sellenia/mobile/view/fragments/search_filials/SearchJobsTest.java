@@ -166,6 +166,11 @@ public class SearchJobsTest extends AppTest {
     public void quickFilters() throws Exception {
         MainActivity main = searchRubric();
         assertEquals(Arrays.asList("104", "101", "106"), results());
+        // 104 takes cash only and keeps no hours; 101 is open round the clock, as 106 is.
+        JsonObject cashOnly = store.find("filials", 104);
+        cashOnly.getAsJsonObject("basic_attributes").getAsJsonArray("payment_type").remove(1);
+        cashOnly.remove("work_hours");
+        store.find("filials", 101).add("work_hours", store.find("filials", 106).get("work_hours"));
         main.findViewById(R.id.web_iv).performClick();
         settle();
         assertEquals(Arrays.asList("101", "106"), results());
@@ -178,12 +183,12 @@ public class SearchJobsTest extends AppTest {
         settle();
         main.findViewById(R.id.card_iv).performClick();
         settle();
-        assertEquals(Arrays.asList("104", "101", "106"), results());
+        assertEquals(Arrays.asList("101", "106"), results());
         main.findViewById(R.id.card_iv).performClick();
         settle();
         main.findViewById(R.id.schedule_iv).performClick();
         settle();
-        assertTrue("open round the clock", results().contains("106"));
+        assertEquals(Arrays.asList("101", "106"), results());
     }
 
     @Test
