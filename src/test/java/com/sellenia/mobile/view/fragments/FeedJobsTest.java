@@ -3,6 +3,7 @@ package com.sellenia.mobile.view.fragments;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -24,6 +25,7 @@ import com.sellenia.mobile.AppTest;
 import com.sellenia.mobile.R;
 import com.sellenia.mobile.data.cache.SessionCache;
 import com.sellenia.mobile.view.activities.MainActivity;
+import com.sellenia.mobile.view.activities.OverviewActivity;
 import com.sellenia.mobile.view.dialogs.SearchDialog;
 import com.sellenia.mobile.view.fragments.search_filials.SearchFragment;
 import com.sellenia.server.MessageRoutes;
@@ -186,6 +188,10 @@ public class FeedJobsTest extends AppTest {
 
     @Test
     public void cardActionsLikeReflampDeleteAndOpen() throws Exception {
+        // An older review of Глеб's about the same filial, for the card's "more reviews by".
+        JsonObject older = store.find("reviews", 13).deepCopy();
+        older.addProperty("date_created", "2017-01-10T12:00:00+0300");
+        store.insert("reviews", older);
         MainActivity main = startApp();
         signIn("anna@example.org", "anna-secret");
         // Review 13 (Глеб's), the first card.
@@ -199,13 +205,32 @@ public class FeedJobsTest extends AppTest {
         assertTrue(ids(store.find("reviews", 13), "shares").contains(1));
         assertEquals("1", ((TextView) main.findViewById(R.id.text_reflamp_ftv)).getText().toString());
 
+        // The card's filial, author, comments and "more reviews by" open their screens.
+        Object[][] opens = {{R.id.filial_name_ftv, FilialFragment.class}, {R.id.user_name_ftv, UserFragment.class},
+                {R.id.text_comment_ftv, ReviewFragment.class}, {R.id.more_review_ftv, FilterUserReviewListFragment.class}};
+        for (Object[] row : opens) {
+            click((Integer) row[0]);
+            assertEquals(row[1], main.getFragment().getClass());
+            main.onBackPressed();
+            settle();
+        }
+        click(R.id.share_icon);
+        assertTrue(external.get(external.size() - 1).getStringExtra(Intent.EXTRA_TEXT).endsWith("firm/filial-101/review-13"));
+        // A complaint about another's review; then editing one's own.
+        chooseFromCardMenu(R.id.abuse_review);
+        assertTrue(main.getFragment() instanceof WrongInfoFragment);
+        main.onBackPressed();
+        settle();
+
         // Anna's own review 11 first (the bad ones), deleted through the card's menu.
         clickText("Плохие");
         String own = text(11);
         assertNotNull(findText(own));
-        click(R.id.more_icon);
-        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.delete_review));
+        chooseFromCardMenu(R.id.edit_review);
+        assertTrue(top() instanceof OverviewActivity);
+        top().finish();
+        settle();
+        chooseFromCardMenu(R.id.delete_review);
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         settle();
         assertNull(store.find("reviews", 11));
@@ -241,6 +266,17 @@ public class FeedJobsTest extends AppTest {
         assertTrue(messages > 0);
         assertEquals(String.valueOf(messages), badge(feed, 1));
         assertEquals("1", badge(feed, 3));
+    }
+
+    /**
+     * Taps the first card's overflow icon and chooses the item, which must be offered.
+     */
+    private void chooseFromCardMenu(int item) throws Exception {
+        click(R.id.more_icon);
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        assertTrue(menu.getMenu().findItem(item).isVisible());
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(item));
+        settle();
     }
 
     private String text(int review) {
