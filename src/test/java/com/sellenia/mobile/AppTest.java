@@ -133,12 +133,10 @@ public abstract class AppTest {
         // before the first frame.
         Field pool = JobExecutor.class.getDeclaredField("threadPoolExecutor");
         pool.setAccessible(true);
-        pool.set(app.getApplicationComponent().threadExecutor(), new ThreadPoolExecutor(3, 5, 10, TimeUnit.SECONDS,
-                new LinkedBlockingQueue<>(), job -> {
-                    Thread thread = new Thread(job, "android_job");
-                    thread.setDaemon(true);
-                    return thread;
-                }) {
+        ThreadPoolExecutor own = (ThreadPoolExecutor) pool.get(app.getApplicationComponent().threadExecutor());
+        pool.set(app.getApplicationComponent().threadExecutor(), new ThreadPoolExecutor(own.getCorePoolSize(),
+                own.getMaximumPoolSize(), own.getKeepAliveTime(TimeUnit.SECONDS), TimeUnit.SECONDS,
+                new LinkedBlockingQueue<>(), own.getThreadFactory()) {
             @Override
             public void execute(Runnable job) {
                 synchronized (AppTest.this) {
