@@ -82,6 +82,8 @@ public class AuthRoutes {
         user.addProperty("alias", name.replaceAll("\\W", "") + (store.all("users").size() + 1));
         user.addProperty("image", "static/avatars/new.png");
         user.addProperty("project_id", num(store.settings(), "default_project"));
+        user.addProperty("sex", 0);
+        user.addProperty("reputation", 0);
         user.add("followings", new JsonArray());
         return user;
     }

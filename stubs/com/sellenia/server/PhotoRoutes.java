@@ -1,8 +1,9 @@
 // Stand-in for the app's server (which can't be had here): photos. POST photos (multipart:
-// filial_id, is_temp, image) keeps the signed-in user's upload as a temporary photo and answers
-// its address, {"photo": "/api/2.0/photos/{id}"}, whose last segment the client sends with its
-// review (photos[]={id}); the lists filials/{id}/photos (with_owner=true: the business account's
-// too), users/{id}/photos and reviews/{id}/photos, newest first.
+// filial_id, is_temp, image) keeps the signed-in user's upload (its image's bytes under the
+// photo's path) as a temporary photo and answers its address, {"photo": "/api/2.0/photos/{id}"},
+// whose last segment the client sends with its review (photos[]={id}); the lists
+// filials/{id}/photos (with_owner=true: the business account's too), users/{id}/photos and
+// reviews/{id}/photos, newest first.
 package com.sellenia.server;
 
 import com.google.gson.JsonObject;
@@ -10,6 +11,7 @@ import com.google.gson.JsonObject;
 import java.util.List;
 
 import static com.sellenia.server.Store.num;
+import static com.sellenia.server.Store.str;
 
 public class PhotoRoutes {
 
@@ -27,6 +29,7 @@ public class PhotoRoutes {
             photo.addProperty("date_created", Store.now());
             store.insert("photos", photo);
             photo.addProperty("image", "static/photos/upload-" + num(photo, "id") + ".jpg");
+            store.putUpload(str(photo, "image"), request.bytes("image"));
             JsonObject body = new JsonObject();
             body.addProperty("photo", "/" + Router.API + "photos/" + num(photo, "id"));
             return body;

@@ -1,6 +1,7 @@
 // Stand-in for the app's server (which can't be had here): one request as a route sees it: its
 // query and form parameters (repeated keys kept, the last one wins in param(); a multipart body's
-// parts count as form parameters, a file part's value being its content), the {name} captures of
+// parts count as form parameters, a file part's value being its content, whose raw bytes are kept
+// too), the {name} captures of
 // its path, the bearer token and the user that token belongs to.
 package com.sellenia.server;
 
@@ -8,6 +9,7 @@ import com.google.gson.JsonObject;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -31,12 +33,14 @@ public class Request {
 
     final Map<String, List<String>> mQuery;
     final Map<String, List<String>> mForm;
+    /** A multipart body's parts as sent, by name (the last one wins). */
+    final Map<String, byte[]> mParts = new HashMap<>();
     final Map<String, String> mPathParams = new HashMap<>();
     final Store mStore;
     Store.Token mAuth;
     JsonObject mUser;
 
-    Request(Store store, String method, String path, String rawQuery, String body, String contentType,
+    Request(Store store, String method, String path, String rawQuery, byte[] body, String contentType,
             String baseUrl, String authorization) {
         mStore = store;
         this.method = method;
@@ -45,8 +49,8 @@ public class Request {
         this.baseUrl = baseUrl;
         mQuery = parse(this.rawQuery);
         mForm = contentType != null && contentType.startsWith("multipart/form-data")
-                ? multipart(body, contentType.replaceAll(".*boundary=\"?([^\";]+)\"?.*", "$1"))
-                : parse(body);
+                ? multipart(body, contentType.replaceAll(".*boundary=\"?([^\";]+)\"?.*", "$1"), mParts)
+                : parse(new String(body, StandardCharsets.UTF_8));
         this.token = authorization != null && authorization.startsWith("Bearer ")
                 ? authorization.substring(7).trim() : null;
     }
@@ -83,6 +87,13 @@ public class Request {
     }
 
     /**
+     * A multipart part's bytes as sent, or null.
+     */
+    public byte[] bytes(String name) {
+        return mParts.get(name);
+    }
+
+    /**
      * A {name} capture of the route's path.
      */
     public String path(String name) {
@@ -98,10 +109,14 @@ public class Request {
     }
 
     /**
-     * A user id capture: "me" is the signed-in user.
+     * A user id capture: "me" is the signed-in user; a user link's segment "user{id}" names one.
      */
     public int userId(String name) throws ApiError {
-        return "me".equals(path(name)) ? Store.num(requireUser(), "id") : pathInt(name);
+        if ("me".equals(path(name))) {
+            return Store.num(requireUser(), "id");
+        }
+        mPathParams.put(name, path(name).replaceFirst("^user(?=\\d+$)", ""));
+        return pathInt(name);
     }
 
     /**
@@ -172,10 +187,13 @@ public class Request {
     }
 
     /**
-     * The parts of a multipart/form-data body by their Content-Disposition name.
+     * The parts of a multipart/form-data body by their Content-Disposition name; their bytes go
+     * to raw.
      */
-    static Map<String, List<String>> multipart(String body, String boundary) {
+    static Map<String, List<String>> multipart(byte[] bytes, String boundary, Map<String, byte[]> raw) {
         Map<String, List<String>> map = new LinkedHashMap<>();
+        // One char a byte, so that a part's bytes come back as they were sent.
+        String body = new String(bytes, StandardCharsets.ISO_8859_1);
         for (String part : body.split("--" + Pattern.quote(boundary))) {
             int end = part.indexOf("\r\n\r\n");
             Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(part);
@@ -184,7 +202,9 @@ public class Request {
             }
             String value = part.substring(end + 4);
             value = value.endsWith("\r\n") ? value.substring(0, value.length() - 2) : value;
-            map.computeIfAbsent(name.group(1), k -> new ArrayList<>()).add(value);
+            byte[] sent = value.getBytes(StandardCharsets.ISO_8859_1);
+            raw.put(name.group(1), sent);
+            map.computeIfAbsent(name.group(1), k -> new ArrayList<>()).add(new String(sent, StandardCharsets.UTF_8));
         }
         return map;
     }

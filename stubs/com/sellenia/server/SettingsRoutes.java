@@ -1,7 +1,7 @@
 // Stand-in for the app's server (which can't be had here): the signed-in user's settings.
 // users/me/settings answers them; POST changes one field per request (name, birthdate
 // yyyy-MM-dd, sex, project_id, subscriptions[Type][email|notification]=1|0, image=delete) or,
-// as multipart, the avatar (part "image"). PUT users/me/email asks to change the e-mail (kept as
+// as multipart, the avatar (part "image", its bytes kept under the avatar's path). PUT users/me/email asks to change the e-mail (kept as
 // new_email until confirmed; a social user's first password is set by it); PUT
 // users/me/password needs the current one.
 package com.sellenia.server;
@@ -33,6 +33,7 @@ public class SettingsRoutes {
                 user.addProperty("image", "static/avatars/new.png");
             } else if (image != null) {
                 user.addProperty("image", "static/avatars/user-" + num(user, "id") + "-" + System.currentTimeMillis() + ".jpg");
+                store.putUpload(str(user, "image"), request.bytes("image"));
             }
             if (request.param("name") != null) {
                 if (request.param("name").trim().isEmpty()) {

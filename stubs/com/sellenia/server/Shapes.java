@@ -106,7 +106,7 @@ public class Shapes {
         int id = num(u, "id");
         JsonObject o = new JsonObject();
         copy(o, u, "id", "name", "alias", "project_id", "sex", "reputation");
-        o.addProperty("url", mRequest.baseUrl + "user/" + str(u, "alias"));
+        o.addProperty("url", mRequest.baseUrl + "user" + id);
         o.addProperty("image", mRequest.abs(str(u, "image")));
         List<JsonObject> reviews = mStore.where("reviews", r -> num(r, "user_id") == id && !bool(r, "is_hidden"));
         int likes = 0;

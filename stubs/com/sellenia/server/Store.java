@@ -49,6 +49,7 @@ public class Store {
     private final Map<String, Token> mTokens = new HashMap<>();
     private final Map<String, Integer> mLastIds = new HashMap<>();
     private final Map<Integer, LinkedBlockingQueue<JsonObject>> mEvents = new HashMap<>();
+    private final Map<String, byte[]> mUploads = new HashMap<>();
     private final SecureRandom mRandom = new SecureRandom();
     private int mTokenLifetime = 3600;
     private long mPollWait = 3000;
@@ -241,6 +242,24 @@ public class Store {
             mEvents.put(userId, queue);
         }
         return queue;
+    }
+
+    // ---- uploaded images -----------------------------------------------------------------------
+
+    /**
+     * Keeps an uploaded image's bytes under its path ("static/photos/upload-5.jpg").
+     */
+    public synchronized void putUpload(String path, byte[] bytes) {
+        mUploads.put(path, bytes);
+    }
+
+    /**
+     * The bytes uploaded for a path, also asked with a size suffix the client adds
+     * ("upload-5_320.jpg"); null for any other path.
+     */
+    public synchronized byte[] upload(String path) {
+        byte[] bytes = mUploads.get(path);
+        return bytes != null ? bytes : mUploads.get(path.replaceFirst("_\\d+(?:_\\d+)?(\\.\\w+)$", "$1"));
     }
 
     // ---- values --------------------------------------------------------------------------------

@@ -1,7 +1,7 @@
 // Stand-in for the app's server (which can't be had here): a small working replacement on the
 // loopback address, over the JDK's com.sun.net.httpserver. Its state is in memory (Store, loaded
 // from data.json); each area's routes register themselves in the Router (AuthRoutes,
-// ProjectRoutes...); image paths answer generated PNGs. The app reaches it through its own server
+// ProjectRoutes...); image paths answer the uploaded bytes kept for them, else generated PNGs. The app reaches it through its own server
 // setting, SessionCache.domen = getBaseUrl().
 // Run alone: java com.sellenia.server.StubServer [port] (default 8080).
 package com.sellenia.server;
@@ -105,7 +105,8 @@ public class StubServer {
             String path = exchange.getRequestURI().getPath().replaceAll("^/+|/+$", "");
             String method = exchange.getRequestMethod();
             if ("GET".equals(method) && Png.isImagePath(path)) {
-                send(exchange, 200, "image/png", Png.forPath(path));
+                byte[] upload = mStore.upload(path);
+                send(exchange, 200, upload == null ? "image/png" : "image/jpeg", upload == null ? Png.forPath(path) : upload);
                 return;
             }
             String host = exchange.getRequestHeaders().getFirst("Host");
@@ -124,13 +125,13 @@ public class StubServer {
         }
     }
 
-    private static String read(InputStream in) throws IOException {
+    private static byte[] read(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
         for (int n; (n = in.read(buffer)) > 0; ) {
             out.write(buffer, 0, n);
         }
-        return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        return out.toByteArray();
     }
 
     private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {

@@ -52,6 +52,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -63,6 +65,8 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
+
+import javax.imageio.ImageIO;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -345,6 +349,36 @@ public abstract class AppTest {
         try (Response response = new OkHttpClient().newCall(request).execute()) {
             return new JsonParser().parse(response.body().string()).getAsJsonObject();
         }
+    }
+
+    /**
+     * The colour at the middle of the image the server serves at this path.
+     */
+    protected int colourAt(String path) throws Exception {
+        okhttp3.Request request = new okhttp3.Request.Builder().url(server.getBaseUrl() + path).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return colour(response.body().bytes());
+        }
+    }
+
+    /**
+     * The colour at the middle of an encoded image (PNG, JPEG).
+     */
+    protected static int colour(byte[] image) throws Exception {
+        BufferedImage picture = ImageIO.read(new ByteArrayInputStream(image));
+        return picture.getRGB(picture.getWidth() / 2, picture.getHeight() / 2) & 0xffffff;
+    }
+
+    /**
+     * True when two colours differ by a few levels at most in each channel (as JPEG keeps them).
+     */
+    protected static boolean near(int a, int b) {
+        for (int shift = 0; shift < 24; shift += 8) {
+            if (Math.abs((a >> shift & 0xff) - (b >> shift & 0xff)) > 6) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /**

@@ -41,6 +41,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import static com.sellenia.server.Store.str;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -153,9 +154,11 @@ public class EventsJobsTest extends AppTest {
                 {"settings", SettingsFragment.class, "14 мая 1990"},
                 {"2/awards", AwardsListFragment.class, "Критик"},
                 {"2/awards/1", AwardFragment.class, "За первый опубликованный отзыв"},
-                {"user2", UserFragment.class, null},
+                {"user2", UserFragment.class, "Борис Петров"},
                 {"search/кофе", SearchFragment.class, "Зерно"},
         };
+        // A user's address on the site is the form the user link takes.
+        assertEquals("/user2", Uri.parse(str(as(1, "GET", "users/2", null).getAsJsonObject("user"), "url")).getPath());
         for (Object[] row : table) {
             Activity screen = open("https://sellenia.ru/" + row[0]);
             Object shown = screen instanceof MainActivity ? ((MainActivity) screen).getFragment() : screen;

@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
+import java.net.URLEncoder;
 import java.util.Collections;
 
 import static com.sellenia.server.Store.num;
@@ -108,6 +109,13 @@ public class AuthJobsTest extends AppTest {
         assertEquals("yana@example.org", str(yana, "email"));
         assertEquals("new-secret", str(yana, "password"));
         assertFalse("not signed in", AuthHelper.isUserToken(app));
+
+        // Her first review shows in the feed like anyone else's.
+        signIn("yana@example.org", "new-secret");
+        String text = "Первый отзыв: уютно, тихо, кофе варят хорошо, сырники свежие, официанты вежливые, обязательно вернусь ещё.";
+        as(num(yana, "id"), "POST", "reviews", "filial_id=104&rating=5&text=" + URLEncoder.encode(text, "UTF-8"));
+        pullToRefresh(top().findViewById(R.id.swipe_srl));
+        assertNotNull(texts().toString(), findText(text));
     }
 
     @Test

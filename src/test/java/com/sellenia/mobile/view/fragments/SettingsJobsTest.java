@@ -135,6 +135,7 @@ public class SettingsJobsTest extends AppTest {
         settleImages();
         assertNotEquals(fromCamera, str(anna, "image"));
         assertEquals(server.getBaseUrl() + str(anna, "image"), SessionCache.avatar);
+        assertTrue(near(colour(Png.forPath(picked.getPath())), colourAt(str(anna, "image"))));
 
         tapAvatar("Удалить фото");
         assertEquals("static/avatars/new.png", str(anna, "image"));

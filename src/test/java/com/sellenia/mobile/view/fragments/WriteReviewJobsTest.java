@@ -336,9 +336,17 @@ public class WriteReviewJobsTest extends AppTest {
         assertEquals(TEXT.replace("жулики", "дети"), str(review, "text"));
         List<JsonObject> photos = store.where("photos", ph -> num(ph, "review_id") == num(review, "id"));
         assertEquals(10, photos.size());
+        List<Integer> sent = new ArrayList<>();
+        for (String picture : Pictures.FILES) {
+            sent.add(colour(Png.forPath(picture)));
+        }
+        sent.add(colour(Png.forPath(shot.getPath())));
         for (JsonObject photo : photos) {
             assertFalse(bool(photo, "is_temp"));
             assertEquals(104, num(photo, "filial_id"));
+            // Its address serves the picture that was sent.
+            int shown = colourAt(str(photo, "image"));
+            assertTrue(Integer.toHexString(shown), sent.stream().anyMatch(c -> near(c, shown)));
         }
     }
 
