@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v4.app.FragmentManager;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.crashlytics.android.Crashlytics;
 import com.sellenia.mobile.R;
@@ -78,6 +79,11 @@ public class ActivityPresenter implements IPresenter{
         }
         if (!(mActivity instanceof AuthActivity)) {
             initBroadcastReciever();
+            // A message left by the sign-in screen (the registration's letter) shows once here.
+            if (!TextUtils.isEmpty(toastMessage)) {
+                Toast.makeText(context, toastMessage, Toast.LENGTH_LONG).show();
+                toastMessage = "";
+            }
         }
         Logger.d(TAG, "onResume(): " + BaseActivity.sResultCode + " " + BaseActivity.isResumeResult + " " + BaseActivity.sRequestCode);
         if (BaseActivity.isResumeResult) {

@@ -125,11 +125,11 @@ public class AuthPresenter implements IPresenter {
 			if (this.isRegistration) {
 				clickRegistrationBtn();
 			} else {
-				// The login path encodes the password here. Registration encodes it in
-				// sendRegistrationRequest, so checkRegInputData measures and compares the raw
+				// The login path encodes the e-mail and password here. Registration encodes them
+				// in sendRegistrationRequest, so checkRegInputData measures and compares the raw
 				// text.
 				String pass = Uri.encode(mFragment.getPasswordET().getText().toString());
-				sendAuthRequest(AuthHelper.getAuthParams(mFragment.getLoginET().getText().toString(), pass));
+				sendAuthRequest(AuthHelper.getAuthParams(Uri.encode(mFragment.getLoginET().getText().toString()), pass));
 			}
 		});
 

@@ -247,12 +247,14 @@ public class ChatlistPresenter implements IPresenter {
 
     @Override
     public void resume() {
-        // The condition reduces to "no token now", whatever isAuth holds. Nothing here switches
-        // back to the list when a token appears.
+        // The condition reduces to "no token now", whatever isAuth holds. A tab built for a guest
+        // is built for the user once a token has appeared (signed in from it).
         if((isAuth || !AuthHelper.isUserToken(mFragment.getContext()))
                 && !AuthHelper.isUserToken(mFragment.getContext())) {
             mFragment.getContentFCV()
                     .showNoAuthState();
+        } else if (!isAuth) {
+            initialize();
         }
 
         mFragment.updateNotification();

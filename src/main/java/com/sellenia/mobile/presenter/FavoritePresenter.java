@@ -51,6 +51,10 @@ public class FavoritePresenter implements IPresenter {
     private String mNextLink = "";
 
     private UseCase mFavoritesUseCase;
+    /**
+     * Whether the tab was built with a user token (false: as a guest's).
+     */
+    private boolean isAuth = false;
 
     @Inject
     public FavoritePresenter(@Named("favorites_") UseCase getFavorites) {
@@ -71,6 +75,11 @@ public class FavoritePresenter implements IPresenter {
         // An authorized user gets the fill state. A guest sees the switcher only if the adapter
         // already holds items; otherwise the add view is shown and the switcher hidden.
         if (AuthHelper.isUserToken(mFragment.getContext())) {
+            // A tab built for a guest loads the user's list once signed in from it.
+            if (!isAuth) {
+                isAuth = true;
+                getFavoritesList();
+            }
             UtilTransition.changeFillState(mFragment.getSwitcher());
         } else if (mAdapter != null &&
                 mAdapter.getItemCount() > 0) {
@@ -126,6 +135,7 @@ public class FavoritePresenter implements IPresenter {
      * writes into mAdapter and mContentListener.
      */
     private void initialize() {
+        isAuth = AuthHelper.isUserToken(mFragment.getContext());
         handleViews();
         initList();
         getFavoritesList();

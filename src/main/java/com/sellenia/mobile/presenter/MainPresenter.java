@@ -196,6 +196,8 @@ public class MainPresenter implements IPresenter, LocationListener {
             return;
         }
         mAdapter.removeItems();
+        // The find-friends row of an earlier empty answer goes until this load answers.
+        mAdapter.setEmpty(false);
         loadNearFilials();
 
         RequestUrlBuilder builder = new RequestUrlBuilder();

@@ -72,7 +72,11 @@ public class NotificationsPresenter implements IPresenter {
 
     @Override
     public void resume() {
-
+        // A tab built for a guest is built for the user once a token has appeared (signed in
+        // from it).
+        if (!isAuth && AuthHelper.isUserToken(mFragment.getContext())) {
+            init();
+        }
     }
 
     @Override
@@ -94,14 +98,6 @@ public class NotificationsPresenter implements IPresenter {
 
         this.mFragment = (NotificationsFragment) fragment;
 
-        // Builds the first-page URL for the current user, 12 items per page. Refresh always
-        // restarts from this URL.
-        mDefaultUrl = new RequestUrlBuilder()
-                .setTypeRequest(45)
-                .setEntityId(AuthHelper.getUserID(mFragment.getContext()))
-                .addLimitPerPage(12)
-                .build();
-
         mFragment.getContentFCV().isEmptyStateDefault(true);
 
         //set views states
@@ -117,6 +113,13 @@ public class NotificationsPresenter implements IPresenter {
      * only the no-auth view is shown.
      */
     private void init() {
+        // Builds the first-page URL for the current user, 12 items per page. Refresh always
+        // restarts from this URL.
+        mDefaultUrl = new RequestUrlBuilder()
+                .setTypeRequest(45)
+                .setEntityId(AuthHelper.getUserID(mFragment.getContext()))
+                .addLimitPerPage(12)
+                .build();
         isAuth = AuthHelper.isUserToken(mFragment.getContext());
         if (isAuth) {
             // Shown until the first response arrives. handleRequest then switches to the list

@@ -1,5 +1,6 @@
 package com.sellenia.mobile.presenter;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -607,6 +608,8 @@ public class OverviewPresenter implements IPresenter, IPhotosDialog, IMakeCallba
                     }
                 }
             }
+            // The screen below refreshes with the message (BaseActivity.onActivityResult).
+            ((BaseActivity) mFragment.getContext()).setResult(Activity.RESULT_OK, new Intent().putExtra("MESSAGE_KEY", message));
             ((BaseActivity) mFragment.getContext()).finish();
         }
 

@@ -108,10 +108,10 @@ public class WrongInfoPresenter implements IPresenter {
         String payload;
         if(mFragment.getTypeAbuse() == 2) {
             // The field name depends on the type: "text" for type 2 and "description" otherwise.
-            // The entered text is appended as it is, so an empty field sends an empty value.
-            payload = "id="+mFragment.getEntityID()+"&"+"text="+mFragment.getContentET().getText().toString();
+            // The entered text is form-encoded, so an empty field sends an empty value.
+            payload = "id="+mFragment.getEntityID()+"&"+"text="+Util.getEncodedText(mFragment.getContentET().getText().toString());
         } else {
-            payload = "id="+mFragment.getEntityID()+"&"+"description="+mFragment.getContentET().getText().toString();
+            payload = "id="+mFragment.getEntityID()+"&"+"description="+Util.getEncodedText(mFragment.getContentET().getText().toString());
         }
         return payload;
     }

@@ -1,5 +1,6 @@
 package com.sellenia.mobile.router;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.support.annotation.NonNull;
@@ -11,6 +12,7 @@ import com.sellenia.mobile.domain.dto.RouterData;
 import com.sellenia.mobile.helper.AnalyticsHelper;
 import com.sellenia.mobile.oldflamp.pojo.Award;
 import com.sellenia.mobile.view.activities.AuthActivity;
+import com.sellenia.mobile.view.activities.BaseActivity;
 import com.sellenia.mobile.view.activities.MainActivity;
 import com.sellenia.mobile.view.activities.OverviewActivity;
 import com.sellenia.mobile.view.fragments.AwardFragment;
@@ -41,8 +43,8 @@ import javax.inject.Inject;
 
 /**
  * Every fragment push casts context to MainActivity, so callers must pass that activity itself, or
- * a ClassCastException is thrown. Only navigateToAuth, navigateToMain and openReviewEdit accept
- * any Context.
+ * a ClassCastException is thrown. Only navigateToAuth and navigateToMain accept any Context;
+ * openReviewEdit takes any Activity (it starts the editor for a result).
  */
 @PerActivity
 public class MainRouter extends BaseRouter implements IMainRouter {
@@ -136,7 +138,7 @@ public class MainRouter extends BaseRouter implements IMainRouter {
         // review.
         intent.putExtra("is_edit", true);
         intent.putExtra("review_id_key", reviewId);
-        context.startActivity(intent);
+        ((Activity) context).startActivityForResult(intent, BaseActivity.REQUEST_CODE_NEW_REVIEW);
     }
 
     /**

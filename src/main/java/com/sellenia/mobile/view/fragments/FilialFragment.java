@@ -1,5 +1,6 @@
 package com.sellenia.mobile.view.fragments;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -250,7 +251,7 @@ public class FilialFragment extends WindowFragment implements IBackStackListener
                     Intent in = new Intent(mContext, OverviewActivity.class);
                     in.putExtra("filial_name", filialPresenter.getFilialName());
                     in.putExtra("filial_id", filialId);
-                    mContext.startActivity(in);
+                    ((Activity) mContext).startActivityForResult(in, BaseActivity.REQUEST_CODE_NEW_REVIEW);
                 }else{
 
                     router.navigateToAuth(mContext, "Filial", "add-review",true);

@@ -28,6 +28,7 @@ import com.vk.sdk.VKServiceActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLEncoder;
 import java.util.Collections;
@@ -101,17 +102,20 @@ public class AuthJobsTest extends AppTest {
         assertEquals("Этот адрес электронной почты уже занят", auth.getEmailTIET().getError().toString());
         assertEquals(users, store.all("users").size());
 
-        auth.getLoginET().setText("yana@example.org");
+        auth.getLoginET().setText("yana+bar@example.org");
         auth.getAuthBtn().performClick();
         settle();
         assertTrue("the screen closes", top() instanceof MainActivity);
+        assertEquals("На адрес yana+bar@example.org отправлено письмо для подтверждения регистрации",
+                ShadowToast.getTextOfLatestToast());
         JsonObject yana = store.all("users").get(users);
-        assertEquals("yana@example.org", str(yana, "email"));
+        assertEquals("yana+bar@example.org", str(yana, "email"));
         assertEquals("new-secret", str(yana, "password"));
         assertFalse("not signed in", AuthHelper.isUserToken(app));
 
         // Her first review shows in the feed like anyone else's.
-        signIn("yana@example.org", "new-secret");
+        signIn("yana+bar@example.org", "new-secret");
+        assertEquals("the message shows once", 1, ShadowToast.shownToastCount());
         String text = "Первый отзыв: уютно, тихо, кофе варят хорошо, сырники свежие, официанты вежливые, обязательно вернусь ещё.";
         as(num(yana, "id"), "POST", "reviews", "filial_id=104&rating=5&text=" + URLEncoder.encode(text, "UTF-8"));
         pullToRefresh(top().findViewById(R.id.swipe_srl));

@@ -107,6 +107,11 @@ public class FeedJobsTest extends AppTest {
         refresh(feed);
         assertEquals(1, Collections.frequency(texts(), "Найти друзей"));
         assertNull(findText("Хорошие"));
+
+        // She follows Boris again: after a refresh his cards show.
+        as(1, "POST", "users/2/follow", "");
+        refresh(feed);
+        assertNotNull(findText(text(12)));
     }
 
     @Test

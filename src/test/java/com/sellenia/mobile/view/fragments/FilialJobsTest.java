@@ -272,7 +272,7 @@ public class FilialJobsTest extends AppTest {
         assertNotNull(findText("Опишите, что не так"));
         assertEquals(0, store.count("complaints", c -> true));
 
-        wrong.getContentET().setText("Открылись ещё и по воскресеньям до 22:00");
+        wrong.getContentET().setText("Открылись ещё и по воскресеньям до 22:00 & +7 495 100-00-01");
         wrong.getToolbar().getMenu().performIdentifierAction(R.id.send, 0);
         settle();
         assertEquals(app.getString(R.string.abuse_toast_success), ShadowToast.getTextOfLatestToast());
@@ -280,7 +280,7 @@ public class FilialJobsTest extends AppTest {
         JsonObject complaint = store.where("complaints", c -> true).get(0);
         assertEquals(101, num(complaint, "filial_id"));
         assertEquals(1, num(complaint, "user_id"));
-        assertEquals("Открылись ещё и по воскресеньям до 22:00", str(complaint, "text"));
+        assertEquals("Открылись ещё и по воскресеньям до 22:00 & +7 495 100-00-01", str(complaint, "text"));
     }
 
     /** D10: the write-review button opens the review screen; a blocked filial offers none. */

@@ -42,6 +42,20 @@ public class NotificationsFavoritesJobsTest extends AppTest {
             top().finish();
             settle();
         }
+
+        // Signed in from the last: each tab built for the guest shows the user's own.
+        findText("Войти").performClick();
+        settle();
+        AuthFragment auth = (AuthFragment) ((AuthActivity) top()).getFragment();
+        auth.getLoginET().setText("anna@example.org");
+        auth.getPasswordET().setText("anna-secret");
+        auth.getAuthBtn().performClick();
+        settle();
+        assertNotNull(texts().toString(), findText("Подписался на ваши отзывы"));
+        tab(1);
+        assertNotNull(findText("Спасибо, завтра зайду."));
+        tab(2);
+        assertNotNull(findText("Улыбка"));
     }
 
     @Test

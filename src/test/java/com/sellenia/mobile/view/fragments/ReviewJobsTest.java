@@ -268,12 +268,12 @@ public class ReviewJobsTest extends AppTest {
         assertFalse(review.getToolbar().getMenu().findItem(R.id.edit_review).isVisible());
         menu(review, R.id.abuse_review);
         WrongInfoFragment complaint = (WrongInfoFragment) mMain.getFragment();
-        complaint.getContentET().setText("Это реклама");
+        complaint.getContentET().setText("100% реклама & +1 к спаму");
         complaint.getToolbar().getMenu().performIdentifierAction(R.id.send, 0);
         settle();
         JsonObject sent = store.all("complaints").get(0);
         assertEquals(5, num(sent, "review_id"));
-        assertEquals("Это реклама", str(sent, "text"));
+        assertEquals("100% реклама & +1 к спаму", str(sent, "text"));
         assertSame(review, mMain.getFragment());
 
         click(R.id.official_name_ftv);

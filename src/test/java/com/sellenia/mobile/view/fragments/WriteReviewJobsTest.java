@@ -53,6 +53,7 @@ import static com.sellenia.server.Store.str;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -197,6 +198,15 @@ public class WriteReviewJobsTest extends AppTest {
         assertEquals(TEXT, str(review, "text"));
         assertEquals("Отзыв успешно опубликован", ShadowToast.getTextOfLatestToast());
         assertTrue(top() instanceof MainActivity);
+        // Back on the filial page, the review just published is on its list.
+        RecyclerView list = ((FilialFragment) mMain.getFragment()).getContentRV();
+        boolean shown = false;
+        for (int i = 0; i < list.getAdapter().getItemCount() && !shown; i++) {
+            list.scrollToPosition(i);
+            settle();
+            shown = findText(TEXT) != null;
+        }
+        assertTrue(shown);
         assertEquals("", DraftUtil.getSaveTextDraft(app, "104"));
         // The award the review earned (her fifth: "Критик") shows on the award board.
         assertTrue(texts(ShadowDialog.getLatestDialog()).contains(str(store.find("awards", 2), "greeting_message")));
@@ -271,6 +281,9 @@ public class WriteReviewJobsTest extends AppTest {
         assertEquals(1, num(store.find("photos", 201), "review_id"));
         assertEquals("Отзыв успешно отредактирован", ShadowToast.getTextOfLatestToast());
         assertTrue(top() instanceof MainActivity);
+        // The review page shows the new text.
+        assertSame(page, mMain.getFragment());
+        assertNotNull(findText(" Правда, в выходные мест нет совсем"));
     }
 
     @Test

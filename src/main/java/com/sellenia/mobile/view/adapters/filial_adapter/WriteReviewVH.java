@@ -1,5 +1,6 @@
 package com.sellenia.mobile.view.adapters.filial_adapter;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -34,6 +35,7 @@ import com.sellenia.mobile.model.BaseModel;
 import com.sellenia.mobile.model.FilialModel;
 import com.sellenia.mobile.router.IMainRouter;
 import com.sellenia.mobile.util.Router;
+import com.sellenia.mobile.view.activities.BaseActivity;
 import com.sellenia.mobile.view.activities.OverviewActivity;
 import com.sellenia.mobile.view.adapters.view_holders.IContentViewHolder;
 import com.sellenia.mobile.view.components.SelleniaTextView;
@@ -438,7 +440,7 @@ public class WriteReviewVH extends RecyclerView.ViewHolder implements IContentVi
                         // keys.
                         intent.putExtra("filial_name", mFilial.getName_primary());
                         intent.putExtra("filial_id", mFilial.getId());
-                        mContext.startActivity(intent);
+                        ((Activity) mContext).startActivityForResult(intent, BaseActivity.REQUEST_CODE_NEW_REVIEW);
                     } else {
                         AnalyticsHelper.sendAddReviewNotAuth(mContext, mFilial.getId());
                         mRouter.navigateToAuth(mContext, "Filial", "add-review", true);
