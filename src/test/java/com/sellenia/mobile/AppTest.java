@@ -1,6 +1,8 @@
 package com.sellenia.mobile;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.ContentProvider;
 import android.content.Context;
@@ -81,7 +83,8 @@ import static org.robolectric.Shadows.shadowOf;
  * as in a new process, and the server set through the app's own setting (ORMHelper.writeDomen,
  * read back with getCommonCache as the app's start does). {@link #launch} starts an activity as
  * the launcher does; {@link #settle} runs the main looper and the app's background work until
- * nothing is pending, and plays the host: it starts the activities the app starts, closes the
+ * nothing is pending, and plays the host: it starts the activities the app starts (one the
+ * manifest doesn't declare fails, as ActivityNotFoundException on a device), closes the
  * finished ones (delivering their results) and resumes the one below. {@link #top} is the
  * activity on screen; intents it can't start go to {@link #external}; services are only recorded
  * (shadowOf(app).getNextStartedService()), the long poll's runs in {@link #poll}. Delayed
@@ -126,6 +129,8 @@ public abstract class AppTest {
         for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
             Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
         }
+        // A device grants the manifest's install-time permissions.
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
         freshProcess();
         // The app's job executor, counted: a job is pending from its hand-over until it has run
         // (a pool thread that has taken it but not yet started it would look idle). While an
@@ -437,6 +442,13 @@ public abstract class AppTest {
             external.add(intent);
             return;
         }
+        // As a device: an activity the manifest doesn't declare can't be started.
+        try {
+            app.getPackageManager().getActivityInfo(intent.getComponent(), 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new ActivityNotFoundException("Unable to find explicit activity class "
+                    + intent.getComponent().toShortString() + "; have you declared this activity in your AndroidManifest.xml?");
+        }
         if (!mStack.isEmpty()) {
             Activity current = top();
             ShadowActivity caller = shadowOf(current);
@@ -451,7 +463,12 @@ public abstract class AppTest {
         }
         @SuppressWarnings("unchecked")
         ActivityController<? extends Activity> controller =
-                Robolectric.buildActivity((Class<? extends Activity>) type, intent).setup();
+                Robolectric.buildActivity((Class<? extends Activity>) type, intent);
+        // Started for a result, it knows its caller (getCallingActivity), as on a device.
+        if (mRequests.get(mRequests.size() - 1) != null) {
+            shadowOf(controller.get()).setCallingActivity(top().getComponentName());
+        }
+        controller.setup();
         mStack.add(controller);
         List<Runnable> held;
         synchronized (this) {

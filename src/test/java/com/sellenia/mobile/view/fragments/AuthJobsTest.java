@@ -12,6 +12,7 @@ import android.widget.PopupMenu;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.facebook.FacebookActivity;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.gson.JsonObject;
 import com.sellenia.mobile.AppTest;
@@ -140,6 +141,21 @@ public class AuthJobsTest extends AppTest {
         assertTrue("the screen closes", top() instanceof MainActivity);
         assertEquals(Integer.valueOf(1), store.token(SessionCache.currentToken).userId);
         assertEquals("Анна Смирнова", SessionCache.userName);
+    }
+
+    @Test
+    public void signInWithFacebook() throws Exception {
+        startApp();
+        AuthFragment auth = openFromMoreMenu(R.id.sign_in_menu);
+        auth.getFacebookBtn().performClick();
+        settle();
+        // Facebook's own screen shows its sign-in page (Facebook can't be reached here); the user
+        // goes back from it to the sign-in screen, not signed in.
+        assertTrue(top() instanceof FacebookActivity);
+        ShadowDialog.getLatestDialog().onBackPressed();
+        settle();
+        assertTrue(top() instanceof AuthActivity);
+        assertFalse(AuthHelper.isUserToken(app));
     }
 
     @Test
