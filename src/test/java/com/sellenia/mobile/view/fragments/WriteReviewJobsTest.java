@@ -157,6 +157,16 @@ public class WriteReviewJobsTest extends AppTest {
         }
     }
 
+    /**
+     * A picture the camera or the user saved in this file: a solid colour of its path.
+     */
+    private static File picture(File file) throws Exception {
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(Png.forPath(file.getPath()));
+        }
+        return file;
+    }
+
     private JsonObject newest() {
         List<JsonObject> reviews = store.all("reviews");
         return reviews.get(reviews.size() - 1);
@@ -296,10 +306,7 @@ public class WriteReviewJobsTest extends AppTest {
         Pictures.FILES.clear();
         Robolectric.setupContentProvider(Pictures.class, MediaStore.AUTHORITY);
         for (int i = 0; i < 11; i++) {
-            File picture = new File(app.getExternalFilesDir(null), "picture-" + i + ".png");
-            try (FileOutputStream out = new FileOutputStream(picture)) {
-                out.write(Png.forPath(picture.getPath()));
-            }
+            File picture = picture(new File(app.getExternalFilesDir(null), "picture-" + i + ".png"));
             ContentValues row = new ContentValues();
             row.put(MediaStore.Images.Media.DATA, picture.getPath());
             app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
@@ -327,10 +334,7 @@ public class WriteReviewJobsTest extends AppTest {
         click(R.id.bind_photos_ib);
         menu = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.camera));
-        File shot = new File(form.getCameraPath());
-        try (FileOutputStream out = new FileOutputStream(shot)) {
-            out.write(Png.forPath(shot.getPath()));
-        }
+        File shot = picture(new File(form.getCameraPath()));
         answer(Activity.RESULT_OK, null);
         assertNotNull(findText("За раз можно добавить не более 10 фотографий"));
         panel.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -338,6 +342,7 @@ public class WriteReviewJobsTest extends AppTest {
         click(R.id.bind_photos_ib);
         menu = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.camera));
+        shot = picture(new File(form.getCameraPath()));
         answer(Activity.RESULT_OK, null);
         settleImages();
         assertEquals(10, panel.getAdapter().getItemCount());
