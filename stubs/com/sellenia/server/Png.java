@@ -15,7 +15,8 @@ import java.util.zip.DeflaterOutputStream;
 public class Png {
 
     private static final Pattern IMAGE = Pattern.compile("(?i).*\\.(png|jpe?g|gif|webp)$");
-    private static final Pattern SIZE = Pattern.compile("_(\\d+)(?:_(\\d+))?(\\.\\w+)$");
+    /** The size suffix the client adds to an image path ("a_100_100.png", "a_320.png"). */
+    static final Pattern SIZE = Pattern.compile("_(\\d+)(?:_(\\d+))?(\\.\\w+)$");
 
     public static boolean isImagePath(String path) {
         return IMAGE.matcher(path).matches();

@@ -259,7 +259,7 @@ public class Store {
      */
     public synchronized byte[] upload(String path) {
         byte[] bytes = mUploads.get(path);
-        return bytes != null ? bytes : mUploads.get(path.replaceFirst("_\\d+(?:_\\d+)?(\\.\\w+)$", "$1"));
+        return bytes != null ? bytes : mUploads.get(Png.SIZE.matcher(path).replaceFirst("$3"));
     }
 
     // ---- values --------------------------------------------------------------------------------

@@ -41,6 +41,7 @@ import com.sellenia.mobile.view.fragments.WindowFragment;
 import com.sellenia.server.StubServer;
 import com.sellenia.server.Store;
 import com.vk.sdk.VKAccessToken;
+import com.vk.sdk.VKServiceActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -338,6 +339,19 @@ public abstract class AppTest {
         controller.pause().stop().restart();
         shadowOf(controller.get()).receiveResult(request.intent, resultCode, data);
         controller.resume();
+        settle();
+    }
+
+    /**
+     * VK's own screen, on top, answers as it does once the user allows access: the SDK keeps a
+     * token for this VK user, and RESULT_OK goes back to the app. Then settles.
+     */
+    protected void allowVk(String vkUserId) throws Exception {
+        Activity vk = top();
+        assertTrue("on screen: " + vk, vk instanceof VKServiceActivity);
+        VKAccessToken.tokenFromUrlString("access_token=vk-token&user_id=" + vkUserId + "&expires_in=0").save();
+        vk.setResult(Activity.RESULT_OK);
+        vk.finish();
         settle();
     }
 

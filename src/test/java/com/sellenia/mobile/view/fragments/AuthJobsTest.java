@@ -1,6 +1,5 @@
 package com.sellenia.mobile.view.fragments;
 
-import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Context;
@@ -23,8 +22,6 @@ import com.sellenia.mobile.service.PoolingService;
 import com.sellenia.mobile.view.activities.AuthActivity;
 import com.sellenia.mobile.view.activities.MainActivity;
 import com.sellenia.server.Store;
-import com.vk.sdk.VKAccessToken;
-import com.vk.sdk.VKServiceActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -141,14 +138,7 @@ public class AuthJobsTest extends AppTest {
         AuthFragment auth = openFromMoreMenu(R.id.sign_in_menu);
         auth.getVkontakteBtn().performClick();
         settle();
-        // VK's own screen answers as it does once the user allows access: its token kept by the
-        // SDK, RESULT_OK back to SocialActivity.
-        Activity vk = top();
-        assertTrue(vk instanceof VKServiceActivity);
-        VKAccessToken.tokenFromUrlString("access_token=vk-token&user_id=100001&expires_in=0").save();
-        vk.setResult(Activity.RESULT_OK);
-        vk.finish();
-        settle();
+        allowVk("100001");
 
         assertTrue("the screen closes", top() instanceof MainActivity);
         assertEquals(Integer.valueOf(1), store.token(SessionCache.currentToken).userId);

@@ -1,6 +1,5 @@
 package com.sellenia.mobile.view.fragments;
 
-import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -16,8 +15,6 @@ import com.sellenia.mobile.domain.dto.RouterData;
 import com.sellenia.mobile.util.Router;
 import com.sellenia.mobile.view.activities.MainActivity;
 import com.sellenia.mobile.view.activities.OverviewActivity;
-import com.vk.sdk.VKAccessToken;
-import com.vk.sdk.VKServiceActivity;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -52,14 +49,8 @@ public class FriendsJobsTest extends AppTest {
         assertEquals(View.GONE, top().findViewById(R.id.vk_name_count).getVisibility());
 
         click(R.id.vk_field);
-        // SocialActivity runs VK's own screen, which answers as it does once the user allows
-        // access: its token kept by the SDK, RESULT_OK back to SocialActivity.
-        Activity vk = top();
-        assertTrue(vk instanceof VKServiceActivity);
-        VKAccessToken.tokenFromUrlString("access_token=vk-token&user_id=100002&expires_in=0").save();
-        vk.setResult(Activity.RESULT_OK);
-        vk.finish();
-        settle();
+        // SocialActivity runs VK's own screen, where the user allows access.
+        allowVk("100002");
 
         assertTrue(top() instanceof MainActivity);
         JsonObject account = store.find("users", 2).getAsJsonArray("accounts").get(0).getAsJsonObject();

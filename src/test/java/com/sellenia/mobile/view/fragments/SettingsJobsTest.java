@@ -28,9 +28,7 @@ import com.sellenia.mobile.data.cache.SessionCache;
 import com.sellenia.mobile.data.cache.db.ORMHelper;
 import com.sellenia.mobile.data.cache.db.Subscription;
 import com.sellenia.mobile.view.activities.MainActivity;
-import com.vk.sdk.VKAccessToken;
 import com.sellenia.server.Png;
-import com.vk.sdk.VKServiceActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -41,7 +39,6 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -115,7 +112,7 @@ public class SettingsJobsTest extends AppTest {
         // The camera writes its photo where the app asked, and answers OK.
         tapAvatar("Сделать фото");
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, external.get(external.size() - 1).getAction());
-        picture(new File(settings.getSettingsPresenter().getPhotoPath()));
+        WriteReviewJobsTest.picture(new File(settings.getSettingsPresenter().getPhotoPath()));
         answer(Activity.RESULT_OK, null);
         settleImages();
         String fromCamera = str(anna, "image");
@@ -127,7 +124,7 @@ public class SettingsJobsTest extends AppTest {
         tapAvatar("Выбрать из галереи");
         assertEquals(Intent.ACTION_PICK, external.get(external.size() - 1).getAction());
         File picked = new File(app.getExternalFilesDir(null), "picked.png");
-        picture(picked);
+        WriteReviewJobsTest.picture(picked);
         ContentValues row = new ContentValues();
         row.put(MediaStore.Images.Media.DATA, picked.getPath());
         answer(Activity.RESULT_OK, new Intent().setData(
@@ -156,13 +153,9 @@ public class SettingsJobsTest extends AppTest {
         assertFalse(anna.getAsJsonArray("accounts").size() > 0);
         assertFalse(top().findViewById(R.id.vk_cb).isSelected());
 
-        // Linking runs VK's sign-in; its screen answers as once the user allows access.
+        // Linking runs VK's sign-in, where the user allows access.
         click(R.id.vk_field_rl);
-        assertTrue(top() instanceof VKServiceActivity);
-        VKAccessToken.tokenFromUrlString("access_token=vk-token&user_id=100001&expires_in=0").save();
-        top().setResult(Activity.RESULT_OK);
-        top().finish();
-        settle();
+        allowVk("100001");
         assertTrue(top() instanceof MainActivity);
         JsonObject vk = anna.getAsJsonArray("accounts").get(0).getAsJsonObject();
         assertEquals("vkontakte", str(vk, "provider"));
@@ -301,12 +294,6 @@ public class SettingsJobsTest extends AppTest {
             list.add(str(e.getAsJsonObject(), "type") + " " + str(e.getAsJsonObject(), "target"));
         }
         return list;
-    }
-
-    private static void picture(File file) throws Exception {
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(Png.forPath(file.getPath()));
-        }
     }
 
     private static <T extends View> T find(View view, Class<T> type) {

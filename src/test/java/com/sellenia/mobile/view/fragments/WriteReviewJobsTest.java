@@ -160,7 +160,7 @@ public class WriteReviewJobsTest extends AppTest {
     /**
      * A picture the camera or the user saved in this file: a solid colour of its path.
      */
-    private static File picture(File file) throws Exception {
+    static File picture(File file) throws Exception {
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(Png.forPath(file.getPath()));
         }
