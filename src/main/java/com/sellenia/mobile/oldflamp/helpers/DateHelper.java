@@ -85,8 +85,12 @@ public class DateHelper{
     public static Date getDateFromString(String dateString) {
         Date date = null;
         if(!TextUtils.isEmpty(dateString) && !"null".equals(dateString)){
+            // The factories parse on the job executor's threads at once; a SimpleDateFormat holds
+            // its state while parsing, so one parse at a time.
             try {
-                date = systemDateFormat.parse(dateString);
+                synchronized (systemDateFormat) {
+                    date = systemDateFormat.parse(dateString);
+                }
             } catch (ParseException e) {
                 e.printStackTrace();
             }

@@ -6,8 +6,13 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.TimeZone;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -22,6 +27,22 @@ public class DateHelperTest {
         assertNull(DateHelper.getDateFromString("null"));
         assertNull(DateHelper.getDateFromString(""));
         assertNull(DateHelper.getDateFromString("05.03.2015"));
+    }
+
+    /**
+     * The factories parse on the job executor's threads at once (two screens loading together).
+     */
+    @Test
+    public void parsesTheSameFromManyThreadsAtOnce() throws Exception {
+        ExecutorService pool = Executors.newFixedThreadPool(4);
+        List<Future<Date>> dates = new ArrayList<>();
+        for (int i = 0; i < 2000; i++) {
+            dates.add(pool.submit(() -> DateHelper.getDateFromString("2015-03-05T14:20:00+0300")));
+        }
+        pool.shutdown();
+        for (Future<Date> date : dates) {
+            assertEquals(1425554400000L, date.get().getTime());
+        }
     }
 
     @Test
