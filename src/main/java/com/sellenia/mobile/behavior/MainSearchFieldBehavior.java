@@ -43,7 +43,8 @@ public class MainSearchFieldBehavior<V extends SelleniaTextView> extends Coordin
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 if (verticalOffset != mCurrentVerticalScroll) {
                     // 1 when fully expanded, 0 when fully collapsed
-                    float coeffOffset = (float) (mTotalScrollRange + verticalOffset) / (float) mTotalScrollRange;
+                    float coeffOffset = mTotalScrollRange == 0 ? 1f
+                            : (float) (mTotalScrollRange + verticalOffset) / (float) mTotalScrollRange;
                     // For example, with mOffset 200, mCoeffOffset 60 and range 300: offset 0 gives
                     // 140, offset -150 gives 200 - 30 - 150 = 20, and offset -300 gives -100.
                     mChild.setY(mOffset - mCoeffOffset * coeffOffset + verticalOffset);
