@@ -70,7 +70,8 @@ public abstract class BaseCacheImpl {
     }
 
     public void evictAll() {
-        this.executeAsynchronously(new CacheEvictor(this.fileManager, this.cacheDir));
+        this.executeAsynchronously(new CacheEvictor(this.fileManager, this.cacheDir,
+                getDefaultFileName()));
     }
 
     protected File buildFile(String id) {
@@ -94,15 +95,24 @@ public abstract class BaseCacheImpl {
     private static class CacheEvictor implements Runnable {
         private final FileManager fileManager;
         private final File cacheDir;
+        private final String prefix;
 
-        CacheEvictor(FileManager fileManager, File cacheDir) {
+        CacheEvictor(FileManager fileManager, File cacheDir, String prefix) {
             this.fileManager = fileManager;
             this.cacheDir = cacheDir;
+            this.prefix = prefix;
         }
 
         @Override
         public void run() {
-            this.fileManager.clearDirectory(this.cacheDir);
+            File[] files = this.cacheDir.listFiles();
+            if (files != null) {
+                for (File file : files) {
+                    if (file.getName().startsWith(this.prefix)) {
+                        file.delete();
+                    }
+                }
+            }
         }
     }
 }
