@@ -168,7 +168,7 @@ public final class  Favorite_Table extends ModelAdapter<Favorite> {
     } else {
       statement.bindNull(3 + start);
     }
-    if (model.filial != null) {
+    if (model.filial != null && model.filial.filial_id != null) {
       statement.bindString(4 + start, model.filial.filial_id);
     } else {
       statement.bindNull(4 + start);
