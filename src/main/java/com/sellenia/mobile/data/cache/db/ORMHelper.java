@@ -63,10 +63,14 @@ public class ORMHelper {
             if (userJson != null) {
                 SessionCache.userName = userJson.optString("name");
                 SessionCache.avatar = userJson.optString("image");
-                // project_id must be a decimal integer string. Otherwise Integer.valueOf throws
-                // NumberFormatException, which is not a JSONException and so propagates out of
-                // this method.
-                SessionCache.userProjectID = Integer.valueOf(userJson.optString("project_id"));
+                // project_id must be a decimal integer string. Otherwise the previous project id is
+                // kept and the rest of the profile is still saved.
+                try {
+                    SessionCache.userProjectID = Integer.valueOf(userJson.optString("project_id"));
+                } catch (NumberFormatException e) {
+                    Crashlytics.logException(e);
+                    Log.e(ORMHelper.class.getSimpleName(), "writeAuthData(): " + e.toString());
+                }
                 SessionCache.userProjectName = userJson.optString("project_name");
                 PreferenceManager.getDefaultSharedPreferences(context).edit()
                         .putString("pref_user_name", SessionCache.userName)
