@@ -186,8 +186,8 @@ public final class Subscription_Table extends ModelAdapter<Subscription> {
     } else {
       statement.bindNull(start + 6);
     }
-    if (model.user != null) {
-      statement.bindString(start + 7, model.user.id != null ? model.user.id : null);
+    if (model.user != null && model.user.id != null) {
+      statement.bindString(start + 7, model.user.id);
     } else {
       statement.bindNull(start + 7);
     }
