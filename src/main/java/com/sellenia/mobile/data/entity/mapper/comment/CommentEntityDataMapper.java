@@ -89,7 +89,8 @@ public class CommentEntityDataMapper {
             commentDTO.setCommented_object_id(commentEntity.commented_object_id);
             // The mapping is chosen by the type string, so commented_object_type must match the
             // actual class of commented_object or the cast fails.
-            commentDTO.setCommented_object(getCommentedObject(commentEntity.commented_object, commentEntity.commented_object_type));
+            commentDTO.setCommented_object(commentEntity.commented_object_type == null ? null
+                    : getCommentedObject(commentEntity.commented_object, commentEntity.commented_object_type));
 
             commentDTO.setIs_best(commentEntity.is_best);
             commentDTO.setSelf_link(commentEntity.self_link);
