@@ -2,14 +2,14 @@ package com.sellenia.mobile.data.net;
 
 public class AcceptBuilder {
 
-    private static String mime = "application/json;";
-    private static String q = "q=1;";
-    private static String depth = "depth=";
-    private static String scopes = "scopes={";
-    private static int d = 1;
-    private static String s = "";
-    private static String payloadContent;
-    private static String param;
+    private String mime = "application/json";
+    private String q = "q=1;";
+    private String depth = "depth=";
+    private String scopes = "scopes={";
+    private int d = 1;
+    private String s = "";
+    private String payloadContent;
+    private String param;
 
     public AcceptBuilder addMime(String mime) {
         this.mime = mime;
