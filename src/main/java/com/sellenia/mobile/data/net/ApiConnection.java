@@ -147,7 +147,7 @@ public class ApiConnection implements Callable<String> {
         Log.w("sellenia_request", "map_size= " + mRequestData.getHeaders().size());
         while (entries.hasNext()) {
             Map.Entry<String, String> entry = entries.next();
-            Log.w("sellenia_request", entry.getKey() + " , " + entry.getValue());
+            Log.w("sellenia_request", entry.getKey());
             builder.addHeader(entry.getKey(), entry.getValue());
         }
 
@@ -180,7 +180,8 @@ public class ApiConnection implements Callable<String> {
             Response resp = response.execute();
             responseStr = resp.body().string();
         } catch (IOException e) {
-
+            Log.e(TAG, e.toString());
+            Crashlytics.logException(e);
         }
     }
 
