@@ -79,6 +79,8 @@ public class RequestApiImpl implements IRequestApi {
                     if (responseEntities != null) {
                         subscriber.onNext(((MessageEntityJsonMapper) baseEntityJsonMapper).transformEntityCollection(responseEntities, requestData.getRequestUrl()));
                         subscriber.onCompleted();
+                    } else {
+                        subscriber.onError(new NetworkConnectionException());
                     }
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
@@ -236,6 +238,7 @@ public class RequestApiImpl implements IRequestApi {
                     subscriber.onCompleted();
                 } catch (JsonSyntaxException e) {
                     Log.e(TAG, "JsonSyntaxException " + e.toString());
+                    subscriber.onError(new NetworkConnectionException(e.getCause()));
                 } catch (Exception e) {
                     Log.e(TAG, "Exception " + e.toString());
                     subscriber.onError(new NetworkConnectionException(e.getCause()));
