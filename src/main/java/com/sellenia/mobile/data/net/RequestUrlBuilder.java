@@ -733,22 +733,22 @@ public class RequestUrlBuilder {
     @NonNull
     private String buildSearchFilials() {
         StringBuilder builder = new StringBuilder();
-        // With both a query and a location set, mLocation gets a leading "&" so it follows the
+        // With both a query and a location set, the location gets a leading "&" so it follows the
         // query, e.g. "?query=cafe&lon=37.6&lat=55.7". With no query it sits straight after "?" as
         // "?lon=37.6&lat=55.7".
-        if (mQuery.length() > 0 && mLocation.length() > 0) mLocation = "&" + mLocation;
+        String location = (mQuery.length() > 0 && mLocation.length() > 0) ? "&" + mLocation : mLocation;
         builder.append(getBaseUrl())
                 .append("filials")
                 .append("/")
                 .append("?")
                 .append(mQuery)
-                .append(mLocation)
+                .append(location)
                 .append("&")
                 .append(mLimit)
                 .append(!TextUtils.isEmpty(buildId) ? "&building_id=" + buildId : "")
                 .append("&")
                 .append(mProject)
-                .append(mWithMarkers)
+                .append(mWithMarkers.length() > 0 ? "&" + mWithMarkers : "")
                 .append("&")
                 .append(mPage)
                 .append(mRadius)
