@@ -275,7 +275,9 @@ public class AuthHelper {
       }
       @Override
       public void onError(ResponseDTO dto, Object data, String url) {
-        ((BaseActivity)context).onBackPressed();
+        if (dto == null || dto.getCommonDTO() == null
+            || !"UNAUTHORIZED_ACCESS_TOKEN".equals(dto.getCommonDTO().getError_code()))
+          ((BaseActivity)context).onBackPressed();
         checkAuthError(context, dto, useCase, useCase, getRequestSubscriber(context, token, useCase));
       }
     };
@@ -351,6 +353,7 @@ public class AuthHelper {
         Logger.w(AuthHelper.class.getSimpleName(), e.toString());
       }
     }
+    SessionCache.currentToken = "";
     SessionCache.refreshToken = "";
     SessionCache.expireIn = "";
     SessionCache.userID = "";
