@@ -163,7 +163,6 @@ public class DeeplinkHelper {
                 PackageManager packageManager = activity.getPackageManager();
                 List<ResolveInfo> resolveInfo = packageManager.queryIntentActivities(new Intent(Intent.ACTION_VIEW, uri), 0);
                 List<LabeledIntent> intentList = new ArrayList<>();
-                Intent newIntent = Intent.createChooser(new Intent(Intent.ACTION_VIEW, uri), "Открыть браузер");
                 for (int i = 0; i < resolveInfo.size(); i++) {
                     ResolveInfo ri = resolveInfo.get(i);
                     String packageName = ri.activityInfo.packageName;
@@ -178,6 +177,8 @@ public class DeeplinkHelper {
                     }
                 }
 
+                Intent target = intentList.isEmpty() ? new Intent(Intent.ACTION_VIEW, uri) : intentList.remove(0);
+                Intent newIntent = Intent.createChooser(target, "Открыть браузер");
                 LabeledIntent[] extraIntents = intentList.toArray(new LabeledIntent[intentList.size()]);
                 // The chooser shows EXTRA_INITIAL_INTENTS alongside the apps it resolves for its
                 // target intent.
