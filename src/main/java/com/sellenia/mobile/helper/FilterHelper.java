@@ -84,8 +84,7 @@ public class FilterHelper implements Parcelable {
                 .append(filterData.timeNow? "&" + "filters=now" : "")
                 .append(filterData.defaultHasReviews? "&" + "filters[default_has_reviews_on_sellenia]=true" : "")
                 .append(filterData.defaultHasSite? "&" + "filters[default_has_site]=true" : "")
-                .append(filterData.generalPaymentTypeCard? "&" + "filters[general_payment_type_card]=true" : "")
-                .append(filterData.timeNow? "&" + "filters=now" : "");
+                .append(filterData.generalPaymentTypeCard? "&" + "filters[general_payment_type_card]=true" : "");
         return url_sb.toString();
     }
     //-----------------------------------------------------------------
