@@ -26,7 +26,9 @@ public abstract class ProgressHelper {
         if (isShow && progressDialog != null && !progressDialog.isAdded()) {
             progressDialog.show(((BaseActivity) context).getSupportFragmentManager(), ProgressDialog.TAG);
         } else if (progressDialog != null && progressDialog.isAdded()) {
-            progressDialog.dismiss();
+            if (!isShow) {
+                progressDialog.dismiss();
+            }
         } else {
             // Reached for a null dialog, and also when hide() is called on a dialog that is not
             // added.
