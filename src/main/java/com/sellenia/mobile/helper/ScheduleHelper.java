@@ -81,9 +81,9 @@ public abstract class ScheduleHelper {
                 boolean normalTime = startTime <= endTime;
 
                 boolean normalOpen = nowTime >= startTime && nowTime < endTime;
-                // An overnight span such as 22:00–02:00 (1320–120) counts as open when now is
-                // outside [120, 1320).
-                boolean nightOpen = !(nowTime >= endTime && nowTime < startTime);
+                // An overnight span such as 22:00–02:00 (1320–120) counts as open today from 1320
+                // until midnight; the hours after midnight belong to the previous day's span.
+                boolean nightOpen = nowTime >= startTime;
 
                 boolean open = normalTime ? normalOpen : nightOpen;
                 // Monday (0) wraps to Sunday (6).
