@@ -645,6 +645,9 @@ public class FilialDataMapper {
      * the same day, not the one at the same index. Null when that day has none.
      */
     private ScheduleDTO getDinner(List<ScheduleDTO> dinnerSchedule, int day) {
+        if (dinnerSchedule == null) {
+            return null;
+        }
         for (ScheduleDTO dinner : dinnerSchedule) {
             if (dinner.getDay() == day) {
                 return dinner;
