@@ -67,7 +67,7 @@ public class UserDataMapper {
         userModel.setImage(userDTO.getImage());
 
         if (userDTO.getReviews() != null){
-            userModel.setReviews((ArrayList) ReviewDataMapper.getInstance().transform(userDTO.getReviews()));
+            userModel.setReviews(new ArrayList(ReviewDataMapper.getInstance().transform(userDTO.getReviews())));
         }
         if (userDTO.getNotices() != null){
             userModel.setNotices(NoticeDataMapper.getInstance().transformCollection(userDTO.getNotices()));
