@@ -195,7 +195,20 @@ public class MessageModel extends BaseModel implements Comparable<MessageModel>,
         dest.writeLong(this.date_created != null ? this.date_created.getTime() : -1);
         dest.writeString(this.collection_link);
         dest.writeString(this.self_link);
-        dest.writeValue(this.metaModel);
+        dest.writeInt(this.metaModel != null ? 1 : 0);
+        if (this.metaModel != null) {
+            dest.writeString(this.metaModel.owner_id);
+            dest.writeString(this.metaModel.owner_type);
+            dest.writeString(this.metaModel.owner_image);
+            dest.writeString(this.metaModel.owner_name);
+            dest.writeValue(this.metaModel.owner);
+            dest.writeString(this.metaModel.contact_id);
+            dest.writeString(this.metaModel.contact_type);
+            dest.writeString(this.metaModel.contact_name);
+            dest.writeString(this.metaModel.contact_image);
+            dest.writeValue(this.metaModel.contact);
+            dest.writeString(this.metaModel.owner_has_messages);
+        }
     }
 
     /**
@@ -218,7 +231,20 @@ public class MessageModel extends BaseModel implements Comparable<MessageModel>,
         this.date_created = tmpDate_created == -1 ? null : new Date(tmpDate_created);
         this.collection_link = in.readString();
         this.self_link = in.readString();
-        this.metaModel = (MetaModel) in.readValue(MetaModel.class.getClassLoader());
+        if (in.readInt() != 0) {
+            this.metaModel = new MetaModel();
+            this.metaModel.owner_id = in.readString();
+            this.metaModel.owner_type = in.readString();
+            this.metaModel.owner_image = in.readString();
+            this.metaModel.owner_name = in.readString();
+            this.metaModel.owner = (UserModel) in.readValue(UserModel.class.getClassLoader());
+            this.metaModel.contact_id = in.readString();
+            this.metaModel.contact_type = in.readString();
+            this.metaModel.contact_name = in.readString();
+            this.metaModel.contact_image = in.readString();
+            this.metaModel.contact = (UserModel) in.readValue(UserModel.class.getClassLoader());
+            this.metaModel.owner_has_messages = in.readString();
+        }
     }
 
     /**
