@@ -18,13 +18,14 @@ public class Query implements Parcelable {
 	public Query(){}
 	
 	/**
-	 * Reads fields in the same order writeToParcel writes them: type, near flag, then text.
+	 * Reads fields in the same order writeToParcel writes them: type, near flag, text, then location.
 	 * Changing one side without the other misreads the parcel.
 	 */
 	protected Query(Parcel in) {
 		mType = in.readInt();
 		isNear = in.readInt();
 		mTextQuery = in.readString();
+		mLocation = in.createDoubleArray();
 	}
 
 	public static final Creator<Query> CREATOR = new Creator<Query>() {
@@ -78,5 +79,6 @@ public class Query implements Parcelable {
 		dest.writeInt(this.mType);
 		dest.writeInt(this.isNear);
 		dest.writeString(this.mTextQuery);
+		dest.writeDoubleArray(this.mLocation);
 	}
 }
