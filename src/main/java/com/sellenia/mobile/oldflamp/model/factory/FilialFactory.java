@@ -71,11 +71,10 @@ public class FilialFactory extends ApiModelFactory<Filial> {
         filial.owner_photos_count = filialJSON.optInt("owner_photos_count");
         filial.recommendations_count = filialJSON.optInt("recommendations_count");
         filial.official_answers_reviews_count = filialJSON.optInt("official_answers_reviews_count");
-        // lon and lat are read as strings and parsed, so numeric strings also work. An absent key
-        // gives "" and a JSON null gives "null", and both make Double.valueOf throw
-        // NumberFormatException out of fromJson.
-        filial.lon = Double.valueOf(filialJSON.optString("lon"));
-        filial.lat = Double.valueOf(filialJSON.optString("lat"));
+        // lon and lat accept numbers and numeric strings. An absent key, a JSON null or an
+        // unparseable value gives NaN.
+        filial.lon = filialJSON.optDouble("lon");
+        filial.lat = filialJSON.optDouble("lat");
         filial.rating = filialJSON.optDouble("rating");
 
         filial.url = filialJSON.optString("url");
