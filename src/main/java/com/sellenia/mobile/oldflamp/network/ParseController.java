@@ -1,6 +1,7 @@
 package com.sellenia.mobile.oldflamp.network;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.Log;
 
 import com.sellenia.mobile.oldflamp.interfaces.IResponseListener;
@@ -420,7 +421,7 @@ public class ParseController {
             ArrayList<String> filialss = new ArrayList<String>();
             filialss.add(list.get(i).filial_id);
             for (int j = 0; j < list.size(); j++) {
-                if (lat == list.get(j).lat && lon == list.get(j).lon && list.get(i).filial_id != list.get(j).filial_id) {
+                if (lat == list.get(j).lat && lon == list.get(j).lon && !TextUtils.equals(list.get(i).filial_id, list.get(j).filial_id)) {
                     filialss.add(list.get(j).filial_id);
                 }
             }
@@ -819,7 +820,7 @@ public class ParseController {
                     for (int j = 0; j < markers.size(); j++) {
                         if (lat == markers.get(j).lat
                                 && lon == markers.get(j).lon
-                                && markers.get(i).filial_id != markers.get(j).filial_id) {
+                                && !TextUtils.equals(markers.get(i).filial_id, markers.get(j).filial_id)) {
                             filialss.add(markers.get(j).filial_id);
                         }
                     }
