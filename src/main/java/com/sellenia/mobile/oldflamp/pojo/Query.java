@@ -67,19 +67,21 @@ public class Query implements Parcelable {
     }
 
     /**
-     * The order is mType, isNear, mTextQuery, and the Parcel constructor reads in that order.
+     * The order is mType, isNear, mTextQuery, mLocation, and the Parcel constructor reads in that order.
      */
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeInt(mType);
         parcel.writeInt(isNear);
         parcel.writeString(mTextQuery);
+        parcel.writeDoubleArray(mLocation);
     }
 
     protected Query(Parcel in) {
         mType = in.readInt();
         isNear = in.readInt();
         mTextQuery = in.readString();
+        mLocation = in.createDoubleArray();
     }
 
     public static final Parcelable.Creator<Query> CREATOR = new Parcelable.Creator<Query>() {
