@@ -67,6 +67,7 @@ public class Review extends ApiModel {
         dest.writeLong(date_edited != null ? date_edited.getTime() : -1);
         dest.writeInt(this.comments_count);
         dest.writeInt(this.likes_score);
+        dest.writeInt(this.share_count);
         dest.writeInt(this.project_id);
         // Nested models go through writeValue, which tags their type and handles null.
         // Photo.review can point back to a Review, so the graph must not loop, or writing recurses
@@ -119,6 +120,7 @@ public class Review extends ApiModel {
         this.date_edited = tmpDate_edited != -1 ? new Date(tmpDate_edited) : null;
         this.comments_count = in.readInt();
         this.likes_score = in.readInt();
+        this.share_count = in.readInt();
         this.project_id = in.readInt();
         this.filial = (Filial) in.readValue(Filial.class.getClassLoader());
         this.project = (Project) in.readValue(Project.class.getClassLoader());
