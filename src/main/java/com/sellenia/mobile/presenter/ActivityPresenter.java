@@ -120,6 +120,7 @@ public class ActivityPresenter implements IPresenter{
                         intentReciever.putExtra("social_user_id", socialId);
                         intentReciever.putExtra("token_provider_key", tokenProvider);
                         intentReciever.putExtra("secret_key", secret);
+                        intentReciever.setPackage(mActivity.getPackageName());
 
                         mActivity.sendBroadcast(intentReciever);
                     }
@@ -185,6 +186,9 @@ public class ActivityPresenter implements IPresenter{
             try {
                 is = context.getContentResolver().openInputStream(uri);
                 Bitmap bmp = BitmapFactory.decodeStream(is);
+                if (bmp == null) {
+                    return null;
+                }
                 return writeToTempImageAndGetPathUri(context, bmp).toString();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
