@@ -526,7 +526,7 @@ public class AuthPresenter implements IPresenter {
 
 		@Override
 		public void onErrorRefresh(RequestData data, UseCase useCase) {
-			mFragment.getWindowCallback().onErrorRequest(new PostSubscriber(useCase), data, useCase, null);
+			mFragment.getWindowCallback().onErrorRequest(new PostSubscriber(useCase, currentIsRegistration), data, useCase, null);
 		}
 
 		@Override
@@ -542,6 +542,10 @@ public class AuthPresenter implements IPresenter {
 		}
 
 		@Override
-		public void onError(Throwable e) {}
+		public void onError(Throwable e) {
+			Logger.e(TAG, "onError: " + e.toString());
+			ProgressHelper.hide(mContext, dialog);
+			SnackbarHelper.showError(mFragment.getView(), e.getMessage() != null ? e.getMessage() : e.toString());
+		}
 	}
 }
