@@ -94,6 +94,9 @@ public class ChatPresenter implements IPresenter {
                 AuthHelper.getToket()).enqueue(new Callback<MessageResult>() {
             @Override
             public void onResponse(Call<MessageResult> call, Response<MessageResult> response) {
+                if (mFragment == null) {
+                    return;
+                }
                 if (response.body() != null && response.body().getMessage() != null && response.body().getMessage().getSender() != null) {
                     Message message = response.body().getMessage();
                     mMessageRouterData = new MessageRouterData();
@@ -103,7 +106,9 @@ public class ChatPresenter implements IPresenter {
                     mMessageRouterData.setContactType(message.getSender_type());
                     mMessageRouterData.setOwnerId(String.valueOf(message.getRecipient_id()));
                     mMessageRouterData.setOwnerType(message.getRecipient_type());
-                    mMessageRouterData.setOwnerImage(message.getRecipient().getImage());
+                    if (message.getRecipient() != null) {
+                        mMessageRouterData.setOwnerImage(message.getRecipient().getImage());
+                    }
 
                     mProvider.bind(mFragment.getContentRV())
                             .bindUseCase(mChatUseCase, mPostUseCase)
