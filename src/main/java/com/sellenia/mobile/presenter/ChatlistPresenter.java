@@ -116,7 +116,7 @@ public class ChatlistPresenter implements IPresenter {
         // append.
         mFragment.getSwipeSRL().setOnRefreshListener((() -> {
 
-            if(mAdapter == null) {
+            if(mAdapter == null || !AuthHelper.isUserToken(mFragment.getContext())) {
                 mFragment.getSwipeSRL().setRefreshing(false);
                 return;
             }
