@@ -2,6 +2,7 @@ package com.sellenia.mobile.presenter;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,6 +28,7 @@ import com.sellenia.mobile.view.components.DividerItemDecoration;
 import com.sellenia.mobile.view.fragments.BaseFragment;
 import com.sellenia.mobile.view.fragments.FavoritesFragment;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -97,6 +99,7 @@ public class FavoritePresenter implements IPresenter {
         // guests.
         if (!AuthHelper.isUserToken(mFragment.getContext())) {
             Logger.w(TAG, "is not authorized!");
+            mFragment.getSwipeSRL().setRefreshing(false);
             return;
         }
         // request type id for the favorites list
@@ -258,10 +261,16 @@ public class FavoritePresenter implements IPresenter {
         public void handleRequest(ResponseDTO responseDTO) {
             if (mFragment.getSwipeSRL().isShown())
                 mFragment.getSwipeSRL().setRefreshing(false);
-            // A null or empty list shows the add state and hides the switcher. It returns before
-            // mNextLink changes, so the stored link stays as it was.
+            // A null or empty first page shows the add state and hides the switcher; a later empty
+            // page keeps the list and ends the load. It returns before mNextLink changes, so the
+            // stored link stays as it was.
             if (responseDTO.getList() == null ||
                     responseDTO.getList().size() == 0) {
+                if (!TextUtils.isEmpty(mNextLink)) {
+                    mAdapter.addItems(new ArrayList<FavoriteModel>());
+                    mContentListener.setLoaded();
+                    return;
+                }
                 mFragment.getContentFCV().showAddState();
                 mFragment.getSwitcher().setVisibility(View.GONE);
                 return;
