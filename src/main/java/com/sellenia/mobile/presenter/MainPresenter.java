@@ -341,15 +341,33 @@ public class MainPresenter implements IPresenter, LocationListener {
             mAdapter.setLock(true);
             Handler handler = new Handler(Looper.getMainLooper());
             ScheduledExecutorService service = Executors.newScheduledThreadPool(1);
+            int[] lastPosition = {mLayoutManager.findFirstVisibleItemPosition()};
             service.scheduleAtFixedRate(() -> {
-                if (mLayoutManager != null && mLayoutManager.findFirstVisibleItemPosition() == 0) {
+                WrapContentLinearLayoutManager layoutManager = mLayoutManager;
+                if (layoutManager == null) {
+                    service.shutdownNow();
+                    return;
+                }
+                int position = layoutManager.findFirstVisibleItemPosition();
+                if (position == 0) {
                     handler.post(() -> {
                         mFragment.getAppBarLayout().setExpanded(true);
                         mAdapter.setLock(false);
                         mAdapter.notifyDataSetChanged();
                     });
                     service.shutdownNow();
+                } else if (position >= 0 && lastPosition[0] >= 0 && position > lastPosition[0]) {
+                    // The user scrolled down again: the list stays where it is.
+                    handler.post(() -> {
+                        if (mAdapter != null) {
+                            mAdapter.setLock(false);
+                            mAdapter.notifyDataSetChanged();
+                        }
+                    });
+                    service.shutdownNow();
                 }
+                if (position >= 0)
+                    lastPosition[0] = position;
             }, 0, 20, TimeUnit.MILLISECONDS);
         }
     }
