@@ -83,6 +83,7 @@ public class OverviewPresenter implements IPresenter, IPhotosDialog, IMakeCallba
     private MakePanelPhotosAdapter mPhotoPanelAdapter;
     private TempPhotoProvider mTempPhotoProvider;
     private Callback mCallback;
+    private Intent mRulesIntent;
 
     private IChangeRating mRatingListener;
     private String        oldReview     = "";
@@ -183,7 +184,7 @@ public class OverviewPresenter implements IPresenter, IPhotosDialog, IMakeCallba
         prepareContentField();
         preparePhotoPanel();
         if (mCheckedPhotos != null && mCheckedPhotos.size() > 0) {
-            mergePhotos(mCheckedPhotos);
+            mergePhotos(new ArrayList<>(mCheckedPhotos));
             mTempPhotoProvider.setListPath(getPhotosPath());
         }
         mFragment.getAddPhotosIB().setOnClickListener(view ->
@@ -191,8 +192,8 @@ public class OverviewPresenter implements IPresenter, IPhotosDialog, IMakeCallba
         );
 
         if (mFragment.isEdit()) getReview();
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://team.sellenia.ru/rules"));
-        mFragment.getSuggester().setOnClickListener(view -> mFragment.getContext().startActivity(intent));
+        mRulesIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://team.sellenia.ru/rules"));
+        mFragment.getSuggester().setOnClickListener(view -> mFragment.getContext().startActivity(mRulesIntent));
         boolean isShow = DraftUtil.isShowDraft(mFragment.getContext(), mFragment.getFilialId());
         // When continuing, the draft is restored without asking; otherwise the user is asked
         // whether to restore it.
@@ -378,10 +379,8 @@ public class OverviewPresenter implements IPresenter, IPhotosDialog, IMakeCallba
         } else {
             mFragment.getSuggester().setText(mFragment.getContext().getText(R.string.empty_suggerter));
             mFragment.getSuggester().setTextColor(Color.BLACK);
-            // Replaces any click listener on the suggester, including the rules link set in init,
-            // with one that does nothing.
-            mFragment.getSuggester().setOnClickListener(view -> {
-            });
+            // Replaces any click listener on the suggester with the rules link set in init.
+            mFragment.getSuggester().setOnClickListener(view -> mFragment.getContext().startActivity(mRulesIntent));
         }
 
     }
@@ -526,9 +525,10 @@ public class OverviewPresenter implements IPresenter, IPhotosDialog, IMakeCallba
                     } else request();
                 }
 
-                // On a failed preview nothing is posted and the user is not told.
+                // On a failed preview the review is posted without it, as with a missing body.
                 @Override
                 public void onFailure(Call<PreviewReviewResult> call, Throwable t) {
+                    request();
 
                 }
             });
