@@ -204,7 +204,9 @@ public class ReviewPresenter implements IPresenter {
                 1, false);
 
         mFragment.getContentRV().setLayoutManager(layoutManager);
-        mFragment.getContentRV().addItemDecoration(new DividerItemDecoration(mFragment.getContext(), 0));
+        if (mFragment.getContentRV().getAdapter() == null) {
+            mFragment.getContentRV().addItemDecoration(new DividerItemDecoration(mFragment.getContext(), 0));
+        }
         mFragment.getContentRV().setAdapter(mReviewAdapter);
 
 		// Comments are requested only while none are loaded, so a refresh after comments have
@@ -355,7 +357,7 @@ public class ReviewPresenter implements IPresenter {
      * and 5 to remove.
      */
     public void doReflamp(boolean isReflamp, FeedReviewVH.IReflampCallback iReflampCallback) {
-        if (!AuthHelper.isUserToken(mFragment.getContext()) || mReviewModel.additionalDataModel.is_my()) return;
+        if (!AuthHelper.isUserToken(mFragment.getContext()) || mReviewModel.additionalDataModel == null || mReviewModel.additionalDataModel.is_my()) return;
         AnalyticsHelper.sendReviewReviewReflamp(mFragment.getContext(), mReviewId, isReflamp);
         MaterialDialog.Builder b = new MaterialDialog.Builder(mFragment.getContext())
                 .content(mFragment.getContext().getResources().getString(isReflamp ? R.string.do_reflamp_dialog_text : R.string.remove_reflamp_dialog_text))
@@ -603,7 +605,7 @@ public class ReviewPresenter implements IPresenter {
         public void onError(ResponseDTO response, Object data, String url) {
             Context context = mFragment != null ? mFragment.getContext() : null;
             PostUseCase postUseCase = mFragment != null ? mFragment.getPostUseCase() : null;
-            AuthHelper.checkAuthError(context, response, postUseCase, postUseCase, new PostSubscriber(postUseCase, requestType));
+            AuthHelper.checkAuthError(context, response, postUseCase, postUseCase, new PostSubscriber(postUseCase, requestType, iReflampCallback));
         }
     }
 
