@@ -493,7 +493,7 @@ public class SettingsPresenter implements IPresenter, ISettings,
         } else {
           mailTIL.setErrorEnabled(false);
           if (pswd.length() < 4 || pswd.length() > 100) {
-            pswdTIL.setError(mContext.getResources().getString(pswdET.length() < 4 ? R.string.auth_error_small_pass : R.string.auth_error_big_pass));
+            pswdTIL.setError(mContext.getResources().getString(pswd.length() < 4 ? R.string.auth_error_small_pass : R.string.auth_error_big_pass));
           } else {
             pswdTIL.setErrorEnabled(false);
             b = true;
@@ -593,6 +593,8 @@ public class SettingsPresenter implements IPresenter, ISettings,
    */
   @Override public void changePassword() {
     AnalyticsHelper.screenChangePassword(mContext);
+    oldPassword = false;
+    newPassword = false;
     EditText oldPswdET;
     EditText newPswdET;
     MaterialDialog dialog = new MaterialDialog.Builder(mFragment.getContext())
@@ -805,6 +807,9 @@ public class SettingsPresenter implements IPresenter, ISettings,
     }
 
     @Override public void onError(ResponseDTO responseDTO, Object tag, String method) {
+      if (progressDialog != null && progressDialog.isAdded()) {
+        progressDialog.dismiss();
+      }
       Context context = mFragment != null? mFragment.getContext(): null;
       // The auth check runs first. The server message is still shown afterwards.
       AuthHelper.checkAuthError(context, responseDTO, mPostUseCase, mPostUseCase,
