@@ -42,6 +42,7 @@ import com.sellenia.mobile.view.adapters.main_adapter.FeedReviewVH;
 import com.sellenia.mobile.view.fragments.BaseFragment;
 import com.sellenia.mobile.view.fragments.UserFragment;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.Executors;
@@ -444,8 +445,12 @@ public class UserPresenter implements IPresenter {
             service.scheduleAtFixedRate(() -> {
                 // mLayoutManager is checked because destroy() can null it while the pool thread is
                 // still polling.
-                if (mLayoutManager != null && mLayoutManager.findFirstVisibleItemPosition() == 0) {
+                if (mLayoutManager == null) {
+                    service.shutdownNow();
+                } else if (mLayoutManager.findFirstVisibleItemPosition() == 0) {
                     mHandler.post(() -> {
+                        if (mFragment == null || mAdapter == null)
+                            return;
                         mFragment.getAppBarLayout().setExpanded(true);
                         mAdapter.setLock(false);
                         mAdapter.notifyDataSetChanged();
@@ -500,6 +505,12 @@ public class UserPresenter implements IPresenter {
 
         @Override
         public void onError(ResponseDTO responseDTO, Object data, String isToken) {
+            if (mContentListener != null)
+                mContentListener.setLoaded();
+            // An empty page takes the loader row away.
+            if (mAdapter != null)
+                mAdapter.addItems(new ArrayList<>());
+            AuthHelper.checkAuthError(mFragment != null ? mFragment.getContext() : null, responseDTO, mFragment != null ? mFragment.getPostUseCase() : null, mFragment != null ? mFragment.getReviewList() : null, new ReviewSubscriber(mFragment != null ? mFragment.getReviewList() : null, isRefresh, message));
         }
     }
 
