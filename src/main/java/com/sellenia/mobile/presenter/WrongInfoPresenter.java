@@ -183,8 +183,10 @@ public class WrongInfoPresenter implements IPresenter {
                 context = mFragment.getContext();
             AuthHelper
                     .checkAuthError( context, responseDTO, mPostUseCase, mPostUseCase, new PostSubscriber( mPostUseCase ) );
-            Util.hideSoftKeyboard(context);
-            SnackbarHelper.showError( mFragment.getView(), responseDTO.getCommonDTO().getMessage() );
+            if(mFragment != null) {
+                Util.hideSoftKeyboard(context);
+                SnackbarHelper.showError( mFragment.getView(), responseDTO.getCommonDTO().getMessage() );
+            }
         }
     }
 }
