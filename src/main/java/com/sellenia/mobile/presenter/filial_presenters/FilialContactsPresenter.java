@@ -159,11 +159,11 @@ public class FilialContactsPresenter implements IPresenter {
 
                 FilialModel mFilialModel = new FilialModel();
                 FilialModel.MarkerModel mMarker = mFilialModel.getInstanceMarker();
-                mMarker.setFilial_id( "11" );
+                mMarker.setFilial_id( String.valueOf( mFragment.getFilialID() ) );
                 mMarker.setBuilding_id( mFilial.getBuilding_id() );
                 mMarker.setLon( mFilial.getLon() );
                 mMarker.setLat( mFilial.getLat() );
-                mMarker.setFilialIDs( "11" );
+                mMarker.setFilialIDs( "[" + mFragment.getFilialID() + "]" );
                 List<FilialModel.MarkerModel> markers = new ArrayList<>();
                 markers.add( mMarker );
 
@@ -171,7 +171,9 @@ public class FilialContactsPresenter implements IPresenter {
                 if( markers != null && markers.size() > 0 ) {
                     // The markers are sent 600 ms after the page load rather than at once.
                     new Handler().postDelayed( () -> {
-                        if( markers.size() == 0 ) {
+                        if( Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT ) {
+                            mFragment.getxWalkView().loadUrl( "javascript: " + ( markers.size() == 0 ? "removeMarkers();" : prepareMarkerMessage( markers ) ) );
+                        } else if( markers.size() == 0 ) {
                             mFragment.getxWalkView().evaluateJavascript( "removeMarkers();", null );
                         } else {
                             mFragment.getxWalkView().evaluateJavascript( prepareMarkerMessage( markers ), value -> {
