@@ -637,6 +637,8 @@ public class FilialPresenter implements IPresenter {
                     // must not touch it.
                     if (mLayoutManager != null && mLayoutManager.findFirstVisibleItemPosition() == 0) {
                         handler.post(() -> {
+                            if (mFragment == null || mFilialAdapter == null)
+                                return;
                             mFragment.getAppBarLayout().setExpanded(true);
                             mFilialAdapter.setLock(false);
                             mFilialAdapter.notifyDataSetChanged();
