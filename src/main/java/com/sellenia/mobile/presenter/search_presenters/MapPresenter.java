@@ -68,7 +68,7 @@ public class MapPresenter implements IPresenter, IMapFilials {
 	 */
 	private void setSelectedMarker(String[] selectedFilialID, String buildId) {
 		mSelectedFilialID = selectedFilialID[0];
-		mFragment.getxWalkView().evaluateJavascript("selectMarker(" + selectedFilialID[0] + ")", null);
+		runScript("selectMarker(" + selectedFilialID[0] + ")");
 		mFragment.getMapPanelView().changeState(true);
 		mFragment.getMapPanelView().showPanel();
 		showFilialPanel(selectedFilialID, "", "", buildId);
@@ -329,10 +329,15 @@ public class MapPresenter implements IPresenter, IMapFilials {
 		Handler handler = new Handler();
 		handler.postDelayed(() -> {
 			if (markers != null && markers.size() > 0) {
-				mFragment.getxWalkView().evaluateJavascript(prepareMarkerMessage(markers), value -> {
-					if (value.equals("false")) {
-					}
-				});
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+					mFragment.getxWalkView().evaluateJavascript(prepareMarkerMessage(markers), value -> {
+						if (value.equals("false")) {
+						}
+					});
+				}
+				else {
+					mFragment.getxWalkView().loadUrl("javascript: " + prepareMarkerMessage(markers));
+				}
 
 				// After redrawing, the previously selected filial is selected again, using the
 				// first marker's building id.
@@ -343,8 +348,17 @@ public class MapPresenter implements IPresenter, IMapFilials {
 				}
 			}
 			else
-				mFragment.getxWalkView().evaluateJavascript("removeMarkers();", null);
+				runScript("removeMarkers();");
 		}, 600);
+	}
+
+	private void runScript(String js) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+			mFragment.getxWalkView().evaluateJavascript(js, null);
+		}
+		else {
+			mFragment.getxWalkView().loadUrl("javascript: " + js);
+		}
 	}
 
 	final class SearchSubscriber extends RequestSubscriber {
