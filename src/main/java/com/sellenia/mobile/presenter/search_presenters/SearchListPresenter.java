@@ -97,7 +97,7 @@ public class SearchListPresenter implements IPresenter, ISearchListFilials {
     public void initAdapter() {
         //if adapter == null - make it
         if(mSearchAdapter == null) mSearchAdapter = new SearchAdapter(iSearchFilials, mFragment.isFilialList());
-        if(mLayoutManager == null) mLayoutManager = new WrapContentLinearLayoutManager(mFragment.getContext(), WrapContentLinearLayoutManager.VERTICAL, false);
+        mLayoutManager = new WrapContentLinearLayoutManager(mFragment.getContext(), WrapContentLinearLayoutManager.VERTICAL, false);
 
         mContentListener = new EndlessRecyclerOnScrollListener(mLayoutManager) {
             @Override
@@ -123,7 +123,7 @@ public class SearchListPresenter implements IPresenter, ISearchListFilials {
 
         // Clears items left from an earlier view; viewCreated calls this before re-adding the
         // already loaded filials.
-        removeFilialItems();
+        if (mSearchAdapter.getContentCount() > 0) mSearchAdapter.removeItems();
     }
 
     //UPDATE ADAPTER - Main.
