@@ -139,7 +139,7 @@ public class SearchPresenter implements IPresenter,
 
             searchListFragment.updateNotification();
 
-            searchListFragment.getBottomNavigationView();
+            return searchListFragment.getBottomNavigationView();
         }
 
         return null;
@@ -413,7 +413,8 @@ public class SearchPresenter implements IPresenter,
     public void sendRequest(String url) {
         if (url.length() != 0) {
             projectId = SessionCache.searchProjectID;
-            mFilialUseCase.execute(new SearchSubscriber(mFilialUseCase), new RequestData(13), url);
+            mSearchSubscriber = new SearchSubscriber(mFilialUseCase);
+            mFilialUseCase.execute(mSearchSubscriber, new RequestData(13), url);
         }
     }
 
