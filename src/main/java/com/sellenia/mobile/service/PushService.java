@@ -102,7 +102,7 @@ public class PushService extends FirebaseMessagingService {
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
         if (notificationManager != null) {
-            notificationBuilder.build().defaults |= Notification.DEFAULT_ALL;
+            notificationBuilder.setDefaults(Notification.DEFAULT_ALL);
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // Create the NotificationChannel, but only on API 26+
