@@ -47,8 +47,10 @@ import com.sellenia.mobile.view.provides.SelleniaLocationManager;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileWriter;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
@@ -89,14 +91,17 @@ public abstract class Util {
         String path = null;
         Cursor cursor = context.getContentResolver().query(uri, null, null, null, null);
         if(cursor != null) {
-            int column_index =
-                    cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            // Expects at least one row with a DATA column. A missing column throws
-            // IllegalArgumentException, and an empty cursor makes getString throw. A null cursor
-            // gives null.
-            cursor.moveToFirst();
-            path = cursor.getString(column_index);
-            cursor.close();
+            try {
+                int column_index =
+                        cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                // Expects at least one row with a DATA column. A missing column throws
+                // IllegalArgumentException, and an empty cursor makes getString throw. A null cursor
+                // gives null.
+                cursor.moveToFirst();
+                path = cursor.getString(column_index);
+            } finally {
+                cursor.close();
+            }
         }
 
         return path;
@@ -420,7 +425,6 @@ public abstract class Util {
             if (chooserIntent == null) {
                 chooserIntent = new Intent(Intent.ACTION_CHOOSER);
                 chooserIntent.putExtra(Intent.EXTRA_INTENT, intent);
-                Crashlytics.logException(new NullPointerException("chooserIntent is null"));
             } else {
                 targetedShareIntents.add(intent);
             }
@@ -435,16 +439,19 @@ public abstract class Util {
 
     public static java.io.File dumpLog(Context context) {
         File file = null;
+        Process process = null;
+        BufferedReader bufferedReader = null;
+        BufferedWriter bw = null;
         try {
             // "-d" makes logcat print the current buffer and exit instead of streaming, so the
             // read loop ends.
-            Process process = Runtime.getRuntime().exec("logcat -d ");
-            BufferedReader bufferedReader = new BufferedReader(
+            process = Runtime.getRuntime().exec("logcat -d ");
+            bufferedReader = new BufferedReader(
                     new InputStreamReader(process.getInputStream()));
             // Overwrites the same "log" file in the external cache on every call.
             file = new File(context.getExternalCacheDir(), "log");
             FileWriter fileWriter = new FileWriter(file);
-            BufferedWriter bw = new BufferedWriter(fileWriter);
+            bw = new BufferedWriter(fileWriter);
             String line;
             while ((line = bufferedReader.readLine()) != null) {
                 bw.write(line);
@@ -455,8 +462,25 @@ public abstract class Util {
             return file;
         } catch (Exception e) {
             Crashlytics.logException(e);
+        } finally {
+            closeQuietly(bufferedReader);
+            closeQuietly(bw);
+            if (process != null) {
+                process.destroy();
+            }
         }
         return file;
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException e) {
+            Logger.e(TAG, e.toString());
+        }
     }
 
     public static boolean hasPhotosPermission(Context context, int request_code) {
@@ -1002,11 +1026,11 @@ public abstract class Util {
         boolean counterIsValid = !TextUtils.isEmpty(level.count) && !TextUtils.isEmpty(award.progress_count) ?
                 TextUtils.isDigitsOnly(level.count) && TextUtils.isDigitsOnly(award.progress_count)
                 : false;
-        int progress_count = TextUtils.isEmpty(award.progress_count) ?
+        int progress_count = !counterIsValid ?
                 0 : Integer.parseInt(award.progress_count);
-        // level.count is parsed whether or not counterIsValid holds, so an empty or non-digit
-        // count throws NumberFormatException. progress_count is guarded only against being empty.
-        int level_count = Integer.parseInt(level.count);
+        // Both counts are parsed only when counterIsValid holds; otherwise they stay 0 and the
+        // level shows no partial progress.
+        int level_count = counterIsValid ? Integer.parseInt(level.count) : 0;
 
         float counter = (float) progress_count / level_count;
 
