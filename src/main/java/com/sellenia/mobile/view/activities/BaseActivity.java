@@ -134,6 +134,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         sResultCode = resultCode;
         sResultData = data;
         isResumeResult = true;
+        super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case REQUEST_CODE_NEW_REVIEW:
@@ -177,13 +178,14 @@ public abstract class BaseActivity extends AppCompatActivity {
             if (sBackListener.isShowing()) {
                 sBackListener.onBackPressed();
             } else {
-                try {
-                    new Handler().post(() -> {
+                new Handler().post(() -> {
+                    try {
                         SnackbarHelper.close();
                         super.onBackPressed();
-                    });
-                } catch (IllegalArgumentException ignored) {
-                }
+                    } catch (IllegalArgumentException | IllegalStateException e) {
+                        Crashlytics.logException(e);
+                    }
+                });
 
             }
 
