@@ -191,6 +191,9 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (awardDialog != null && awardDialog.isShowing()) {
+            awardDialog.dismiss();
+        }
         super.onDestroy();
     }
 
