@@ -51,7 +51,7 @@ public class OverviewActivity extends BaseActivity {
 
     @Override
     public int getContainerId() {
-        return R.layout.container_activity;
+        return R.id.container;
     }
 
     @Override
