@@ -207,6 +207,11 @@ public class SocialActivity extends Activity {
                     new GraphRequest.GraphJSONObjectCallback() {
                         @Override
                         public void onCompleted(JSONObject jsonObject , GraphResponse response) {
+                            if (jsonObject == null || (response != null && response.getError() != null)) {
+                                Logger.e(TAG, "facebook request error " + (response != null ? response.getError() : null));
+                                finish();
+                                return;
+                            }
                             if(token != null) {
                                 String userID = jsonObject.optString("id");
                                 String accessToken = token.getToken();
