@@ -43,7 +43,7 @@ public class FeedFlampersAdapter extends FragmentStatePagerAdapter {
      * Only the titles change. Fragments still receive the counts given to the constructor.
      */
     public void setFlampersCount(int followers, int followings) {
-        mNames = new String[]{nameTab + followers, mContext.getResources().getString(R.string.followings_tab_name) + followings};
+        mNames = new String[]{nameTab + " " + followers, mContext.getResources().getString(R.string.followings_tab_name) + " " + followings};
     }
 
     @Override
