@@ -100,8 +100,9 @@ public class FilialInformationAdapter extends RecyclerView.Adapter<RecyclerView.
             ((ScheduleFilialVH) holder).fill(mFilial);
         }
 
-        // Attributes are taken in the order rows are bound, not by adapter position. Once the
-        // counter reaches the list size, further additional rows are not filled.
+        // Attributes are taken by adapter position, offset by the first additional row. Rows past
+        // the list size are not filled.
+        mAdditionalPosition = position - setViews.indexOf(ADDITIONAL_INFO_VIEW);
         if(holder instanceof AdditionalInfoVH && mFilial.getAdditionalAttibutesFilial() != null &&
                 mAdditionalPosition < mFilial.getAdditionalAttibutesFilial().size()){
             ((AdditionalInfoVH) holder).fill((AdditionalAttibutesFilial) mFilial.getAdditionalAttibutesFilial().get(mAdditionalPosition));
