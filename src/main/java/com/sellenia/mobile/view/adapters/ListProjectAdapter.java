@@ -157,6 +157,7 @@ public class ListProjectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // Rows above the all title are taller and may show a city icon.
         if(!isAllCites){
             vh.mainLayout.setMinimumHeight(mContext.getResources().getDimensionPixelSize(R.dimen.height_project_item_full));
+            vh.logoProject.setVisibility(View.GONE);
             for(int i = 0; i < ProjectListPresenter.POPULAR_CITIES.length; i++){
                 // POPULAR_CITIES and POPULAR_CITIES_ICONS are read at the same index, so both
                 // arrays must stay in the same order.
