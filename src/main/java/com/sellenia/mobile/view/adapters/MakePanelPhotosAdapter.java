@@ -134,7 +134,10 @@ public class MakePanelPhotosAdapter extends RecyclerView.Adapter<MakePanelPhotos
                 @Override
                 public void onClick(View v) {
                     // A plain tap removes the photo at once, without the confirmation dialog.
-                    removePhoto(getAdapterPosition());
+                    int position = getAdapterPosition();
+                    if (position != RecyclerView.NO_POSITION) {
+                        removePhoto(position);
+                    }
                 }
             });
             v.setOnLongClickListener(new View.OnLongClickListener() {
@@ -157,7 +160,10 @@ public class MakePanelPhotosAdapter extends RecyclerView.Adapter<MakePanelPhotos
                         public void onClick(MaterialDialog dialog, DialogAction which) {
                             // The position is read when the dialog is confirmed, so removals made
                             // while it was open are taken into account.
-                            removePhoto(getAdapterPosition());
+                            int position = getAdapterPosition();
+                            if (position != RecyclerView.NO_POSITION) {
+                                removePhoto(position);
+                            }
                         }
                     })
                     .show();
