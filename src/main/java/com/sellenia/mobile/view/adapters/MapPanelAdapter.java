@@ -81,8 +81,8 @@ public class MapPanelAdapter extends RecyclerView.Adapter<MapPanelAdapter.ViewHo
      */
     public void changeFilials(List<FilialModel> filials) {
         int size = mFilials.size();
-        mFilials.clear();
-        // The removal notice is sent with the old size, taken before clearing. A full refresh then
+        mFilials = new ArrayList<>();
+        // The removal notice is sent with the old size, taken before emptying. A full refresh then
         // follows for the new contents.
         notifyItemRangeRemoved(0, size);
         mFilials = filials;
@@ -108,6 +108,10 @@ public class MapPanelAdapter extends RecyclerView.Adapter<MapPanelAdapter.ViewHo
         holder.fill(mFilials.get(position));
         if (distanceFrame == null) {
             distanceFrame = new ArrayList<>();
+        }
+        if (!distanceFrame.contains(holder.distanceFTV)) {
+            distanceFrame.add(holder.distanceFTV);
+            distanceFrame.add(holder.distanceIV);
         }
     }
 
@@ -365,10 +369,9 @@ public class MapPanelAdapter extends RecyclerView.Adapter<MapPanelAdapter.ViewHo
         private void fillDistanceViews() {
             LocationManager locationManager = (LocationManager) mContext.getSystemService(Context.LOCATION_SERVICE);
             // Distance is shown only with GPS hardware, GPS enabled, a non-empty address and a
-            // cached location whose coordinates are not both -1. A null address throws and falls
-            // into fill's catch.
+            // cached location whose coordinates are not both -1. A null address counts as empty.
             if (Util.hasGPS(mContext) == true &&
-                    mFilial.getAddress().equals("") == false &&
+                    !TextUtils.isEmpty(mFilial.getAddress()) &&
                     (SessionCache.location[0] != -1 || SessionCache.location[1] != -1) &&
                     locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
                 distanceFTV.setVisibility(View.VISIBLE);
