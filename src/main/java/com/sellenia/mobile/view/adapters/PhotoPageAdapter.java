@@ -4,6 +4,8 @@ import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
+import android.util.SparseArray;
+import android.view.ViewGroup;
 
 import com.sellenia.mobile.util.Logger;
 import com.sellenia.mobile.view.fragments.photo.PhotoItemFragment;
@@ -19,6 +21,7 @@ public class PhotoPageAdapter extends FragmentStatePagerAdapter {
     private int mFragmentState = 1;
     private int mCurrentPosition;
     private IPhotoItemFragment mListenerFragment;
+    private SparseArray<IPhotoItemFragment> mListenerFragments = new SparseArray<>();
 
     private boolean isReviewParent = false;
 
@@ -47,7 +50,14 @@ public class PhotoPageAdapter extends FragmentStatePagerAdapter {
         }
         PhotoItemFragment photoItemFragment = PhotoItemFragment.newInstance(url, mFragmentState);
         mListenerFragment = photoItemFragment;
+        mListenerFragments.put(position, photoItemFragment);
         return photoItemFragment;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        mListenerFragments.remove(position);
+        super.destroyItem(container, position, object);
     }
 
     @Override
@@ -69,11 +79,14 @@ public class PhotoPageAdapter extends FragmentStatePagerAdapter {
         if (mListenerFragment == null) {
             Logger.e(TAG, "photo listener fragment is null!");
         }
-        // Only the last created fragment is refreshed, and only when its position exists in the
-        // new list.
-        if (mListenerFragment != null && mCurrentPosition < mPhotoUrls.size()) {
-            mListenerFragment.onRefreshPhoto(mPhotoUrls.get(mCurrentPosition));
-        } else {
+        // Every created fragment is refreshed when its position exists in the new list.
+        for (int i = 0; i < mListenerFragments.size(); i++) {
+            int position = mListenerFragments.keyAt(i);
+            if (position < mPhotoUrls.size()) {
+                mListenerFragments.valueAt(i).onRefreshPhoto(mPhotoUrls.get(position));
+            }
+        }
+        if (mListenerFragment == null || mCurrentPosition >= mPhotoUrls.size()) {
             Logger.e(TAG, "throwIndexOutOfBoundsException ");
         }
     }
