@@ -215,6 +215,8 @@ public class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 		@BindView(R.id.cancel_change_name_ib)
 		ImageButton cancelChangeIB;
 
+		private TextWatcher mNameWatcher;
+
 		public UserInfoVH(View v, Context context, ISettings userProfileListener) {
 			super(v, context, userProfileListener);
 			ButterKnife.bind(this, v);
@@ -266,6 +268,9 @@ public class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 			if (userName.equals("null")) {
 				Logger.e(TAG, "userName is null!");
 			} else {
+				if (mNameWatcher != null) {
+					myName.removeTextChangedListener(mNameWatcher);
+				}
 				myName.setText(userName);
 				saveChangeNameIB.setOnClickListener(view -> {
 					mSettingsListener.changeName(myName.getText().toString());
@@ -282,7 +287,7 @@ public class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 				});
 				// Save and cancel stay visible only while the text differs from the name this bind
 				// received. Typing back the original text hides them again.
-				myName.addTextChangedListener(new TextWatcher() {
+				mNameWatcher = new TextWatcher() {
 					@Override
 					public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {}
 
@@ -299,7 +304,8 @@ public class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 							cancelChangeIB.setVisibility(View.GONE);
 						}
 					}
-				});
+				};
+				myName.addTextChangedListener(mNameWatcher);
 			}
 		}
 
@@ -602,6 +608,8 @@ public class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 				mailNameFTV.setOnClickListener(view -> {
 					mSettingsListener.changeStateSocial(112, email.length() == 0, email);
 				});
+			} else {
+				mailNameFTV.setOnClickListener(null);
 			}
 			// masked placeholder shown instead of the real password
 			pswdFTV.setText(email.length() == 0 ? "" : "qwerty");
