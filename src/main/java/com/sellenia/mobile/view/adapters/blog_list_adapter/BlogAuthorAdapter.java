@@ -52,6 +52,7 @@ public class BlogAuthorAdapter extends RecyclerView.Adapter<BlogAuthorAdapter.Au
             holder.userName.setOnClickListener(view -> new MainRouter().navigateToUser(context, routerData));
             holder.userName.setTextColor(context.getResources().getColor(R.color.color_blue));
         }else {
+            holder.userName.setOnClickListener(null);
             holder.userName.setTextColor(Color.BLACK);
         }
 
