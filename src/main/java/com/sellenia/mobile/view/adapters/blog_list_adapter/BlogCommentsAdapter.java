@@ -89,6 +89,7 @@ public class BlogCommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             holder.commentTitleCount.setText(String.valueOf(commentCount));
             if (isLiked) {
                 holder.likeIcon.setColorFilter(context.getResources().getColor(R.color.color_blue));
+                holder.likeCount.setOnClickListener(null);
             }else {
                 holder.likeIcon.setColorFilter(null);
                 // The like click is attached only while the blog is not liked.
@@ -109,6 +110,7 @@ public class BlogCommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // from an earlier user comment.
                 holder.userRate.setOnClickListener(v -> {});
                 holder.avatar.setOnClickListener(v -> {});
+                holder.userName.setOnClickListener(v -> {});
                 Glide.with(context)
                         .load(Util.getImageUrl(comment.getBusiness_account().getImage(), "_100_100"))
                         .bitmapTransform(new RoundedCornersTransformation(context, 25,
@@ -195,12 +197,18 @@ public class BlogCommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 RestFactory.getSelleniaService().addLike(blogId, AuthHelper.getToket()).enqueue(new Callback<CommentResult>() {
                     @Override
                     public void onResponse(Call<CommentResult> call, Response<CommentResult> response) {
-                        // Only the view shows the +1. The likeCount field stays the same, so a
-                        // later rebind shows the stored count.
-                        holder.likeCount.setText(String.valueOf(likeCount + 1));
+                        if (!response.isSuccessful()) {
+                            return;
+                        }
+                        // The stored count and liked flag are raised too, so a later rebind
+                        // keeps the like.
+                        likeCount++;
+                        isLiked = true;
+                        holder.likeCount.setText(String.valueOf(likeCount));
                         holder.likeIcon.setColorFilter(context.getResources().getColor(R.color.color_blue));
                         holder.likeCount.setActivated(false);
                         holder.likeIcon.setActivated(false);
+                        holder.likeCount.setOnClickListener(null);
                     }
 
                     @Override
