@@ -95,6 +95,8 @@ public class BlogListAdapter extends RecyclerView.Adapter<BlogListAdapter.ViewHo
             // A liked blog gets the blue tint, and this branch attaches no like listeners to it.
             if (blogList.get(finalPosition).getAdditional_data() != null && blogList.get(finalPosition).getAdditional_data().is_liked()) {
                 holder.likeIcon.setColorFilter(context.getResources().getColor(R.color.color_blue));
+                holder.likeIcon.setOnClickListener(null);
+                holder.likeCount.setOnClickListener(null);
             } else {
                 holder.likeIcon.setColorFilter(null);
                 holder.likeIcon.setOnClickListener(view -> {
@@ -122,6 +124,12 @@ public class BlogListAdapter extends RecyclerView.Adapter<BlogListAdapter.ViewHo
                 RestFactory.getSelleniaService().blogSubscription(SessionCache.searchProjectID, AuthHelper.getToket()).enqueue(new Callback<BlogResult>() {
                     @Override
                     public void onResponse(Call<BlogResult> call, Response<BlogResult> response) {
+                        if (!response.isSuccessful()) {
+                            switcher.toggle();
+                            Toast.makeText(context, context.getResources().getString(R.string.blog_error), Toast.LENGTH_LONG).show();
+                            return;
+                        }
+                        isBlogSubscribed = true;
                         Toast.makeText(context, context.getResources().getString(R.string.blog_subscription_success), Toast.LENGTH_LONG).show();
                         subscriptionText.setText(context.getResources().getString(R.string.blog_switcher_on));
                     }
@@ -138,6 +146,12 @@ public class BlogListAdapter extends RecyclerView.Adapter<BlogListAdapter.ViewHo
                 RestFactory.getSelleniaService().blogUnsubscription(SessionCache.searchProjectID, AuthHelper.getToket()).enqueue(new Callback<BlogResult>() {
                     @Override
                     public void onResponse(Call<BlogResult> call, Response<BlogResult> response) {
+                        if (!response.isSuccessful()) {
+                            switcher.toggle();
+                            Toast.makeText(context, context.getResources().getString(R.string.blog_error), Toast.LENGTH_LONG).show();
+                            return;
+                        }
+                        isBlogSubscribed = false;
                         Toast.makeText(context, context.getResources().getString(R.string.blog_unsubscription_success), Toast.LENGTH_LONG).show();
                         subscriptionText.setText(context.getResources().getString(R.string.blog_switcher_off));
                     }
@@ -159,8 +173,8 @@ public class BlogListAdapter extends RecyclerView.Adapter<BlogListAdapter.ViewHo
     }
 
     /**
-     * Switch position and label both follow isBlogSubscribed, which is set only in the
-     * constructor.
+     * Switch position and label both follow isBlogSubscribed, which is set in the
+     * constructor and after a successful subscription change.
      */
     private void setChacked(SwitchCompat switchCompat, TextView subscriptionText) {
         if (isBlogSubscribed) {
@@ -179,6 +193,9 @@ public class BlogListAdapter extends RecyclerView.Adapter<BlogListAdapter.ViewHo
             RestFactory.getSelleniaService().addLike(blogList.get(finalPosition).getId(), AuthHelper.getToket()).enqueue(new Callback<CommentResult>() {
                 @Override
                 public void onResponse(Call<CommentResult> call, Response<CommentResult> response) {
+                    if (!response.isSuccessful()) {
+                        return;
+                    }
                     // The count is shown as the stored score plus one; for example, a stored 41 is
                     // shown as 42. The Blog in blogList keeps its old score.
                     holder.likeCount.setText(String.valueOf(blogList.get(finalPosition).getLikes_score() + 1));
