@@ -100,8 +100,15 @@ public class FavoriteItemVH extends RecyclerView.ViewHolder {
         mFilial = favorite.getFilial();
         if (mFilial == null) {
             Logger.e(TAG, "favorite " + favorite.getId() + " has no filial");
+            itemView.setVisibility(View.GONE);
+            mainCL.setOnClickListener(null);
+            favoriteCB.setOnCheckedChangeListener(null);
+            subscribe.setOnClickListener(null);
+            callIV.setOnClickListener(null);
+            messagesIV.setOnClickListener(null);
             return;
         }
+        itemView.setVisibility(View.VISIBLE);
 
         name.setText(mFilial.getName_primary());
         String categoryName = TextHelper.getNameDescription(mFilial.getName_extension(), mFilial.getName_description());
