@@ -149,6 +149,7 @@ public class FilialAdapter extends FBaseAdapter {
     }
 
     private boolean isLock;
+    private int mLockGeneration = 0;
 
     @Override
     protected void bindVH(RecyclerView.ViewHolder vh, int pos) {
@@ -156,7 +157,12 @@ public class FilialAdapter extends FBaseAdapter {
         // 10-second unlock. So the lock clears 10 seconds after a bind, not 10 seconds after
         // setLock(true).
         if (isLock) {
-            new Handler().postDelayed(() -> isLock = false, 10000);
+            final int generation = mLockGeneration;
+            new Handler().postDelayed(() -> {
+                if (generation == mLockGeneration) {
+                    isLock = false;
+                }
+            }, 10000);
         } else if (vh instanceof IContentViewHolder) {
             IContentViewHolder contentViewHolder = (IContentViewHolder) vh;
 
@@ -355,6 +361,7 @@ public class FilialAdapter extends FBaseAdapter {
     }
 
     public void setLock(boolean isLock) {
+        mLockGeneration++;
         this.isLock = isLock;
     }
 }
