@@ -61,10 +61,15 @@ public class ReviewBoardUserVH extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Counters with any other name are ignored. A rating with no counter keeps its previous
-     * weights and text, which carries over when a recycled holder is filled for another user.
+     * Counters with any other name are ignored. A rating with no counter is shown as a zero
+     * count, so nothing carries over when a recycled holder is filled for another user.
      */
     public void fill(UserModel userModel) {
+        resetRating(rating1, rating1Space, ratingText1);
+        resetRating(rating2, rating2Space, ratingText2);
+        resetRating(rating3, rating3Space, ratingText3);
+        resetRating(rating4, rating4Space, ratingText4);
+        resetRating(rating5, rating5Space, ratingText5);
         for (AdditionalCounterModel additionalCounterModel : userModel.getAdditional_counters()) {
             float amount;
             // A zero count still gets the minimum weight, so the bar stays visible as a sliver.
@@ -138,5 +143,17 @@ public class ReviewBoardUserVH extends RecyclerView.ViewHolder {
             }
         }
 
+    }
+
+    private void resetRating(View rating, View ratingSpace, TextView ratingText) {
+        LinearLayout.LayoutParams ratingParams = (LinearLayout.LayoutParams) rating.getLayoutParams();
+        ratingParams.weight = 0.01f;
+        rating.setLayoutParams(ratingParams);
+
+        LinearLayout.LayoutParams ratingParamsSpace = (LinearLayout.LayoutParams) ratingSpace.getLayoutParams();
+        ratingParamsSpace.weight = 1 - 0.01f;
+        ratingSpace.setLayoutParams(ratingParamsSpace);
+
+        ratingText.setText(String.valueOf(0));
     }
 }
