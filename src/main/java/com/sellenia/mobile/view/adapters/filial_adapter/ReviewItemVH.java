@@ -181,7 +181,7 @@ public class ReviewItemVH extends RecyclerView.ViewHolder implements IContentVie
             if (mReview.is_hidden()) {
                 blockedNotice.setVisibility(View.VISIBLE);
                 blockedNotice.setOnClickListener(view -> {
-                    Router.getRouter(mContext).openReviewEdit(mContext, mReview.getFilial().getName_primary(), mReview.getFilial_id(), new ArrayList<>(), mReview.getId());
+                    Router.getRouter(mContext).openReviewEdit(mContext, mReview.getFilial() == null ? "" : mReview.getFilial().getName_primary(), mReview.getFilial_id(), new ArrayList<>(), mReview.getId());
                 });
                 blockedText.setText(mReview.getHide_reason());
             } else {
@@ -194,7 +194,7 @@ public class ReviewItemVH extends RecyclerView.ViewHolder implements IContentVie
                 String reviewText = mContext.getResources().getQuantityString(R.plurals.write_review_item_suggestion_user, reviewsCount, reviewsCount);
                 moreReview.setVisibility(View.VISIBLE);
                 moreReviewDivider.setVisibility(View.VISIBLE);
-                moreReview.setText(reviewText + " " + mReview.getUser().getName());
+                moreReview.setText(reviewText + (mReview.getUser() != null ? " " + mReview.getUser().getName() : ""));
                 moreReview.setOnClickListener(view -> {
                     Router.getRouter(mContext).navigateToFilterUserReviewList(mContext, mReview.getFilial_id(), mReview.getUser_id());
                 });
@@ -227,9 +227,8 @@ public class ReviewItemVH extends RecyclerView.ViewHolder implements IContentVie
                 String reputation = UtilFlamper.getReputationString(mReview.getUser().getReputation());
                 userRatingFTV.setText(reputation);
             }
-            // prepareOfficialAnswer runs before handleListeners, but its click handler only
-            // references mListenerToFilial when set. So a first fill wires the previous value of
-            // that field.
+            // prepareOfficialAnswer runs before handleListeners, so its click handlers read
+            // mListenerToFilial at click time rather than when they are set.
             prepareOfficialAnswer();
             ratingRRB.setRating(mReview.getRating());
 
@@ -380,8 +379,8 @@ public class ReviewItemVH extends RecyclerView.ViewHolder implements IContentVie
             }
             // getDate turns a null answer date into an empty string.
             officialDateFTV.setText(getDate(mReview.getOfficial_answer().getDate_created()));
-            officialNameFTV.setOnClickListener(mListenerToFilial);
-            officialFilialLogoIV.setOnClickListener(mListenerToFilial);
+            officialNameFTV.setOnClickListener(v -> mListenerToFilial.onClick(v));
+            officialFilialLogoIV.setOnClickListener(v -> mListenerToFilial.onClick(v));
         } else {
             if (mReview.getFilial() == null) {
                 String id = mReview != null ? mReview.getId() : "-1";
@@ -434,6 +433,7 @@ public class ReviewItemVH extends RecyclerView.ViewHolder implements IContentVie
 
         }else{
             likesCountFTV.setActivated(false);
+            likesCountFTV.setSelected(false);
             reflampCountFTV.setActivated(false);
         }
         reflampCountFTV.setSelected(!AuthHelper.isUserToken(mContext) || mReview.additionalDataModel == null || !mReview.additionalDataModel.is_shared() ? false : true);
