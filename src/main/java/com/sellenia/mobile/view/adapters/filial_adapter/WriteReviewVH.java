@@ -303,9 +303,9 @@ public class WriteReviewVH extends RecyclerView.ViewHolder implements IContentVi
             // The height minus three borders is split into five rating bands. At density 1 this is
             // (64 − 12) / 5 = 10.4 px per point.
             double heightLine = (height - 3f * border) / ratingSize;
-            // width / countRating is an int division before it widens to double. For example,
-            // width 321 with 30 points gives a step of 10, not 10.7.
-            double widthLine = width / countRating;
+            // width is widened to double before the division. For example, width 321 with 30
+            // points gives a step of 10.7, not 10.
+            double widthLine = (double) width / countRating;
             int lastX = 0;
             int lastY = 0;
             double lastRating = 0;
