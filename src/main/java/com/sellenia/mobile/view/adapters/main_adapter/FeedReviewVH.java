@@ -169,15 +169,20 @@ public class FeedReviewVH extends RecyclerView.ViewHolder implements IContentVie
     public void fill() {
         if (mReview != null) {
 
-            if(mReview.getFilial() != null && mReview.getFilial().getAddress() != null){
-                addressFTV.setVisibility(View.VISIBLE);
-                addressFTV.setText(Util.handleAddress(mReview.getFilial()));
+            if(mReview.getFilial() != null){
+                if (mReview.getFilial().getAddress() != null) {
+                    addressFTV.setVisibility(View.VISIBLE);
+                    addressFTV.setText(Util.handleAddress(mReview.getFilial()));
+                } else {
+                    addressFTV.setVisibility(View.INVISIBLE);
+                }
 
                 filialNameFTV.setText(mReview.getFilial().getName_primary());
 
 
                 String description = TextHelper.getNameDescription(mReview.getFilial().getName_extension(), mReview.getFilial().getName_description());
                 if (!TextUtils.isEmpty(description)) {
+                    filialCategoryFTV.setVisibility(View.VISIBLE);
                     filialCategoryFTV.setText(description);
                     // At this point the field still holds the listener from the previous fill(),
                     // or null on the first fill; initListeners() runs further down.
@@ -326,6 +331,12 @@ public class FeedReviewVH extends RecyclerView.ViewHolder implements IContentVie
 
                 String userRating = UtilFlamper.getReputationString(mReview.getUser().getReputation());
                 userRatingFTV.setText(userRating);
+            } else {
+                userNameFTV.setText("");
+                userRatingFTV.setText("");
+                banned.setVisibility(View.GONE);
+                Glide.clear(userAvatarCIV);
+                userAvatarCIV.setImageDrawable(null);
             }
 
             ratingRRB.setRating(mReview.getRating());
@@ -338,9 +349,9 @@ public class FeedReviewVH extends RecyclerView.ViewHolder implements IContentVie
             likeFTV.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // The like, comment and reflamp handlers do nothing for a blocked filial, and
-                    // they assume getFilial() is non-null.
-                    if (!mReview.getFilial().is_blocked()) {
+                    // The like, comment and reflamp handlers do nothing for a blocked filial; a
+                    // review without a filial counts as unblocked.
+                    if (mReview.getFilial() == null || !mReview.getFilial().is_blocked()) {
                         if (AuthHelper.isUserToken(mContext)) {
                             addLike();
                         } else {
@@ -353,7 +364,7 @@ public class FeedReviewVH extends RecyclerView.ViewHolder implements IContentVie
             commentFTV.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (!mReview.getFilial().is_blocked()) {
+                    if (mReview.getFilial() == null || !mReview.getFilial().is_blocked()) {
                         RouterData data = new RouterData();
                         data.id = mReview.getId();
                         data.scrollToComment = -2;
@@ -366,7 +377,7 @@ public class FeedReviewVH extends RecyclerView.ViewHolder implements IContentVie
             reflampFTV.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (!mReview.getFilial().is_blocked()) {
+                    if (mReview.getFilial() == null || !mReview.getFilial().is_blocked()) {
                         if (AuthHelper.isUserToken(mContext)) {
                             doReflamp();
                         } else {
@@ -406,23 +417,26 @@ public class FeedReviewVH extends RecyclerView.ViewHolder implements IContentVie
         // The presenter runs this callback after a reflamp. It flips the shared flag and moves the
         // count by one, never below 0. For example, a review marked shared with a count of 0 stays
         // at 0 instead of going to -1.
+        final ReviewModel review = mReview;
         IReflampCallback iReflampCallback = new IReflampCallback() {
             @Override
             public void onReflamp() {
                 int share = 0;
-                if (!mReview.additionalDataModel.is_shared()) {
-                    share = mReview.getShare_count() + 1;
+                if (!review.additionalDataModel.is_shared()) {
+                    share = review.getShare_count() + 1;
                 } else {
-                    share = mReview.getShare_count() - 1;
+                    share = review.getShare_count() - 1;
                 }
 
                 if (share < 0) {
                     share = 0;
                 }
 
-                mReview.setShare_count(share);
-                mReview.additionalDataModel.setIs_shared(!mReview.additionalDataModel.is_shared());
-                updateCountsView();
+                review.setShare_count(share);
+                review.additionalDataModel.setIs_shared(!review.additionalDataModel.is_shared());
+                if (review == mReview) {
+                    updateCountsView();
+                }
             }
         };
 
@@ -580,11 +594,12 @@ public class FeedReviewVH extends RecyclerView.ViewHolder implements IContentVie
 
             // The provider is created once per holder and reused, and refresh() points it at the
             // current review's filial and slider.
+            String filialName = mReview.getFilial() != null ? mReview.getFilial().getName() : "";
             if (photoSliderProvider == null) {
-                photoSliderProvider = new PhotoSliderProvider(mReview.getFilial().getName());
+                photoSliderProvider = new PhotoSliderProvider(filialName);
             }
 
-            photoSliderProvider.refresh(mReview.getFilial().getName(), photoSlider, mContext);
+            photoSliderProvider.refresh(filialName, photoSlider, mContext);
             photoSliderProvider.setParentObject(mReview);
             photoSliderProvider.setUrl(getRequestPhotosUrl());
             photoSliderProvider.onAddedPhoto(mReview.getPhotos());
