@@ -324,7 +324,7 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 	{
 		if(mFeedList != null && mFeedList.get(mCurrentType) != null ) {
 			mFeedList.get(mCurrentType).add(getLoaderStub());
-			notifyItemInserted(mFeedList.get(mCurrentType).size());
+			notifyItemInserted(setViews.size() + mFeedList.get(mCurrentType).size() - 1);
 		}
 	}
 
@@ -346,7 +346,7 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 	{
 		int type;
 		// Position 0 is NEAR if present, otherwise TAB. Position 1 is TAB after NEAR, or FILTERS
-		// when not empty. Position 2 is FILTERS after NEAR, even when empty. Later positions show
+		// when not empty. Position 2 is FILTERS after NEAR, when not empty. Later positions show
 		// a loader, a review, no-auth or empty, in that order.
 		if(position == 0){
 			if(!setViews.contains(NEAR_VIEW)) {
@@ -358,7 +358,7 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 			type = TAB_VIEW;
 		}else if(position == 1 && !setViews.contains(NEAR_VIEW) && !isEmpty){
 			type = FILTERS_VIEW;
-		}else if(position == 2 && setViews.contains(NEAR_VIEW)) {
+		}else if(position == 2 && setViews.contains(NEAR_VIEW) && !isEmpty) {
 			type = FILTERS_VIEW;
 		}else if((isLoaderView(position) || isProgress) && !isNoAuth && !isEmpty){
 			type = LOADER_VIEW;
@@ -420,12 +420,12 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 	}
 
 	public void clearTabs(){
-		// The feed rows start right after the header rows, so the removed range begins at
-		// setViews.size() and spans the old list size.
+		// The feed rows start right after the header rows. They are replaced by a single progress
+		// row, so the whole data set is refreshed.
 		int size = mFeedList.get(mCurrentType).size();
 		mFeedList.get(mCurrentType).clear();
 		isProgress=true;
-		this.notifyItemRangeRemoved(setViews.size(), size);
+		this.notifyDataSetChanged();
 	}
 	public int getCurrentType()
 	{
