@@ -58,8 +58,8 @@ public class NotificationsVH extends RecyclerView.ViewHolder implements View.OnC
 
 
     /**
-     * Holds the click action chosen by the last fill(). Notification types with no case in the
-     * switch do not reset it, so they keep the previous item's action.
+     * Holds the click action chosen by the last fill(). It is cleared before the switch, so
+     * notification types with no case leave it null.
      */
     private View.OnClickListener listener = null;
 
@@ -97,7 +97,7 @@ public class NotificationsVH extends RecyclerView.ViewHolder implements View.OnC
         mainCL.invalidate();
 
         // This installs the holder itself as the click listener first. If the switch leaves
-        // listener null, taps still reach onClick(), which then does nothing.
+        // listener null, taps still reach onClick(), which handles only the types it knows.
         handle();
 
         mTypeNotification = NotificationsHelper.getType(mNotification.getType());
@@ -108,6 +108,8 @@ public class NotificationsVH extends RecyclerView.ViewHolder implements View.OnC
         mNotification.getContent();
 
         String action = "";
+        listener = null;
+        typeActionTV.setText(action);
 
         switch (mTypeNotification)
         {
@@ -501,6 +503,7 @@ public class NotificationsVH extends RecyclerView.ViewHolder implements View.OnC
         if (listener != null)
         {
             listener.onClick(v); //работаем через listener
+        }
             Logger.d(TAG, "onClick: " + mTypeNotification);
 
             // After the per-type listener runs, these types also open the review by content id,
@@ -519,6 +522,5 @@ public class NotificationsVH extends RecyclerView.ViewHolder implements View.OnC
                 data.id = mNotification.getSource_id();
                 Router.getRouter(mContext).navigateToUser(mContext, data);
              }
-        }
     }
 }
