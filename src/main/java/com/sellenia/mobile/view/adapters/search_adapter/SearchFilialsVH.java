@@ -173,7 +173,7 @@ public class SearchFilialsVH extends RecyclerView.ViewHolder implements IContent
                     .load(Util.getImageUrl(url, "_320"))
                     .centerCrop()
                     .into(photoHeaderIV);
-            photoHeaderIV.setColorFilter(R.color.color_firm_filter);
+            photoHeaderIV.setColorFilter(mContext.getResources().getColor(R.color.color_firm_filter));
         } else {
             photoHeaderIV.setVisibility(View.GONE);
             photoHeaderIV.setColorFilter(null);
