@@ -120,11 +120,15 @@ public class SearchFilterVH extends RecyclerView.ViewHolder {
 
         settingsIV.setOnClickListener(view -> {
             AnalyticsHelper.screenFilialSearchExtendedFilters(mContext);
+            if (((BaseActivity) mContext).getSupportFragmentManager().findFragmentByTag(SearchFilterFragment.TAG) != null) {
+                return;
+            }
             SearchFilterFragment filterDialog = SearchFilterFragment.newInstance(iSearchFilials.getFilterHelper());
             // The dialog is shown only when it is not already added. mContext must be a
             // BaseActivity, otherwise the cast throws.
             if (filterDialog != null && !filterDialog.isAdded()) {
                 filterDialog.show(((BaseActivity) mContext).getSupportFragmentManager(), SearchFilterFragment.TAG);
+                ((BaseActivity) mContext).getSupportFragmentManager().executePendingTransactions();
             } else {
                 Crashlytics.logException(new NullPointerException("progressDialog 5"));
             }
