@@ -34,6 +34,11 @@ public class AdditionalInfoVH extends RecyclerView.ViewHolder {
      */
     public void fill(AdditionalAttibutesFilial additionalAttibutesFilial) {
         titleFTV.setText(additionalAttibutesFilial.getName());
+        for (int i = mainLL.getChildCount() - 1; i >= 0; i--) {
+            if (mainLL.getChildAt(i) instanceof AdditionalView) {
+                mainLL.removeViewAt(i);
+            }
+        }
         for(int i = 0; i < additionalAttibutesFilial.getAttributes().size(); i++){
             AdditionalView additionalView = new AdditionalView(mContext);
             additionalView.setText(additionalAttibutesFilial.getAttributes().get(i).getName());
