@@ -34,6 +34,7 @@ public class AwardPanelVH extends RecyclerView.ViewHolder implements IContentVie
     private String mCurrentNextLink = "";
     private Context mContext;
     private UserModel mUserModel;
+    private boolean mDecorationAdded;
 
     public AwardPanelVH(View itemView, BaseModel entity) {
         super(itemView);
@@ -49,7 +50,7 @@ public class AwardPanelVH extends RecyclerView.ViewHolder implements IContentVie
      * getAwards_count instead.
      */
     private int getPhotosCount() {
-        return mUserModel.getAwards().size();
+        return mUserModel.getAwards() == null ? 0 : mUserModel.getAwards().size();
     }
 
     @Override
@@ -61,7 +62,10 @@ public class AwardPanelVH extends RecyclerView.ViewHolder implements IContentVie
         photoContainerCrv.setLayoutManager(layoutManager);
         Drawable decorator = itemView.getContext().getResources().getDrawable(R.drawable.photo_panel_decoration);
         int offset = itemView.getContext().getResources().getDimensionPixelOffset(R.dimen.offset_16);
-        photoContainerCrv.addItemDecoration(new PhotoItemDecoration(decorator, offset));
+        if (!mDecorationAdded) {
+            photoContainerCrv.addItemDecoration(new PhotoItemDecoration(decorator, offset));
+            mDecorationAdded = true;
+        }
         // The adapter is rebuilt on every fill, starting from an empty next-page link.
         mAdapter = new AwardPanelAdapter(mContext, mCurrentNextLink, getPhotosCount(), "", 11, mUserModel);
         photoContainerCrv.setAdapter(mAdapter);
