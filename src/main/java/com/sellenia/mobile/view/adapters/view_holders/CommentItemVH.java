@@ -114,6 +114,8 @@ public class CommentItemVH extends RecyclerView.ViewHolder implements IContentVi
             dateFTV.setText(getDate(mComment.getDate_created()));
             if (mComment.getBusiness_account_id() != null && !mComment.getBusiness_account_id().equals("null")) {
                 userNameFTV.setText(mComment.getBusiness_account().getName());
+                userNameFTV.setTextColor(Color.BLACK);
+                banned.setVisibility(View.GONE);
                 String logoUrl = Util.getImageUrl(mComment.getBusiness_account().getImage(), "_100_100");
                 crownIV.setVisibility(View.GONE);
                 userRatingFTV.setVisibility(View.GONE);
