@@ -37,10 +37,11 @@ public class ContactsPhonesVH extends RecyclerView.ViewHolder implements IContac
 
     }
     /**
-     * Rows are appended to mainLL. Nothing is removed first, so each call adds to the rows already
-     * there.
+     * Rows are appended to mainLL. Existing rows are removed first, so each call shows only the
+     * given phones.
      */
     public void fill(final List<Contacts> phones) {
+        mainLL.removeAllViews();
         for(int i = 0; i < phones.size(); i++) {
             PhonesContactsView pcw = new PhonesContactsView(mContext);
             pcw.setContent(phones.get(i).getValue());
