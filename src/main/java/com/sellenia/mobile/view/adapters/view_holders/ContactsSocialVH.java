@@ -35,6 +35,7 @@ public class ContactsSocialVH extends RecyclerView.ViewHolder implements IContac
         ButterKnife.bind(this, itemView);
     }
     public void fill(List<Contacts> contacts) {
+        mainLL.removeAllViews();
         for(int i = 0; i < contacts.size(); i ++) {
             PhonesContactsView pcw = new PhonesContactsView(mContext);
             pcw.hideDescr(true);
@@ -49,7 +50,7 @@ public class ContactsSocialVH extends RecyclerView.ViewHolder implements IContac
                 Intent myIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(value));
                 mContext.startActivity(myIntent);
             });
-            // Rows are appended without clearing existing ones.
+            // Rows are appended after the previous ones have been cleared.
             mainLL.addView(pcw);
         }
     }
