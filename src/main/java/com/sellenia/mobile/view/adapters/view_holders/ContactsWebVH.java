@@ -34,6 +34,7 @@ public class ContactsWebVH extends RecyclerView.ViewHolder implements IContactsH
         ButterKnife.bind(this, itemView);
     }
     public void fill(final List<Contacts> webContacts) {
+        mainLL.removeAllViews();
         for(int i = 0; i < webContacts.size(); i ++) {
             PhonesContactsView pcw = new PhonesContactsView(mContext);
             pcw.hideDescr(true);
