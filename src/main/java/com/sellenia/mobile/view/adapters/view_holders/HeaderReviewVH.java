@@ -184,7 +184,7 @@ public class HeaderReviewVH extends RecyclerView.ViewHolder implements IContentV
 
         // The user's own reviews of this filial take priority over the author's other reviews.
         // Only one suggestion line is shown.
-        if (mReview.getFilial().getMy_reviews_count() > 0) {
+        if (mReview.getFilial() != null && mReview.getFilial().getMy_reviews_count() > 0) {
             suggestionDividerUp.setVisibility(View.VISIBLE);
             suggestionDividerDown.setVisibility(View.VISIBLE);
             suggestionText.setVisibility(View.VISIBLE);
@@ -307,7 +307,7 @@ public class HeaderReviewVH extends RecyclerView.ViewHolder implements IContentV
 
         likeFTV.setOnClickListener(view -> {
             // Clicks on a blocked filial's review are ignored, even for anonymous users.
-            if (mReview.getFilial().is_blocked()) return;
+            if (mReview.getFilial() != null && mReview.getFilial().is_blocked()) return;
             if (AuthHelper.isUserToken(mContext)) {
                 addLike();
             } else {
@@ -327,7 +327,7 @@ public class HeaderReviewVH extends RecyclerView.ViewHolder implements IContentV
         });
 
         reflampFTV.setOnClickListener(view -> {
-            if (mReview.getFilial().is_blocked()) return;
+            if (mReview.getFilial() != null && mReview.getFilial().is_blocked()) return;
             if (AuthHelper.isUserToken(mContext)) {
                 doReflamp();
             } else {
@@ -348,7 +348,7 @@ public class HeaderReviewVH extends RecyclerView.ViewHolder implements IContentV
      * Otherwise every part of it is hidden.
      */
     private void prepareOfficialAnswer() {
-        if (mReview.getOfficial_answer() == null ||
+        if (mReview.getOfficial_answer() == null || mReview.getFilial() == null ||
                 mReview.getFilial().getBusiness_account() == null) {
             hideOfficialBlock();
             return;
