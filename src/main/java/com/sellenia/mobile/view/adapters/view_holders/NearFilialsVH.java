@@ -47,6 +47,7 @@ public class NearFilialsVH extends RecyclerView.ViewHolder implements IContentVi
     public NearFilialsVH(View v, MainPresenter presenter, List<FilialModel> nearFilials) {
         super(v);
         mPresenter = presenter;
+        mContext = v.getContext();
         mNearFilials = nearFilials;
         ButterKnife.bind(this, v);
     }
@@ -74,7 +75,9 @@ public class NearFilialsVH extends RecyclerView.ViewHolder implements IContentVi
 
             WrapContentLinearLayoutManager layoutManager = new WrapContentLinearLayoutManager(itemView.getContext(), LinearLayoutManager.HORIZONTAL, false);
             filialsCrv.setLayoutManager(layoutManager);
-            filialsCrv.addItemDecoration(new PhotoItemDecoration(itemView.getContext().getResources().getDrawable(R.drawable.photo_panel_decoration), 0));
+            if (mAdapter == null) {
+                filialsCrv.addItemDecoration(new PhotoItemDecoration(itemView.getContext().getResources().getDrawable(R.drawable.photo_panel_decoration), 0));
+            }
             mAdapter = new NearPanelAdapter(mContext, mNearFilials, mPresenter.getFragment().getPostUseCase(), mPresenter.getFragment().getGetUserList());
             filialsCrv.setAdapter(mAdapter);
         }
