@@ -62,6 +62,7 @@ public class ScheduleFilialVH extends RecyclerView.ViewHolder {
         // >= 0 afterwards mark days without one.
         emptyDays = new int[]{0, 1, 2, 3, 4, 5, 6};
         HashMap<Integer, Schedule> hardTimes = new HashMap<>();
+        todayToFTV.setText("");
 
         String from;
         String to;
@@ -107,9 +108,12 @@ public class ScheduleFilialVH extends RecyclerView.ViewHolder {
                 if (isDinner)
                     toFormat = ", обед " + dinnerFrom + "-" + dinnerTo;
 
-                // 00:00 to 24:00 is shown as round-the-clock. Otherwise the closing time is shown,
+                // A day without working time is shown as a day off. 00:00 to 24:00 is shown as
+                // round-the-clock. Otherwise the closing time is shown,
                 // with the dinner break appended when present.
-                if (!TextUtils.isEmpty(from) && !TextUtils.isEmpty(to) && from.equals("00:00") && to.equals("24:00"))
+                if (!isWork)
+                    todayToFTV.setText("Выходной");
+                else if (!TextUtils.isEmpty(from) && !TextUtils.isEmpty(to) && from.equals("00:00") && to.equals("24:00"))
                     todayToFTV.setText("Круглосуточно " + toFormat);
                 else todayToFTV.setText("Работает до " + to + toFormat);
             }
