@@ -83,6 +83,9 @@ public class SearchFlampersVH extends RecyclerView.ViewHolder implements IConten
                     .load(Util.getImageUrl(mUser.getImage(), "_100_100"))
                     .override(width, height)
                     .into(userLogo);
+        } else {
+            Glide.clear(userLogo);
+            userLogo.setImageDrawable(null);
         }
 
         userProject.setText(UtilFlamper.getProjectName(mUser.getProject_id()));
@@ -186,6 +189,7 @@ public class SearchFlampersVH extends RecyclerView.ViewHolder implements IConten
      */
     public final class PostSubscriber extends RequestSubscriber {
         private int requestType;
+        private final boolean wasSelected = subscribeChbx.isSelected();
 
         public PostSubscriber(UseCase useCase, int requestType) {
             super(useCase);
@@ -198,16 +202,18 @@ public class SearchFlampersVH extends RecyclerView.ViewHolder implements IConten
 
         @Override
         public void onError(ResponseDTO response, Object selleniaError, String entityId) {
+            subscribeChbx.setSelected(wasSelected);
             // Passes a new subscriber rather than this one. requestType is kept only to build it.
             AuthHelper.checkAuthError(mContext, response, mPostUseCase, mPostUseCase, new PostSubscriber(mPostUseCase, requestType));
         }
 
         /**
-         * There is nothing to do on success, because the flag was already flipped when the request
-         * was sent.
+         * The flag was flipped when the request was sent. It is flipped again from the state this
+         * subscriber saw, because onError restores the old flag before an auth retry.
          */
         @Override
         public void handleRequest(ResponseDTO response) {
+            subscribeChbx.setSelected(!wasSelected);
         }
     }
 }
