@@ -23,10 +23,18 @@ public class AdditionalView extends FrameLayout {
 
     public AdditionalView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        mContext = context;
+        if (!isInEditMode()) {
+            init();
+        }
     }
 
     public AdditionalView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        mContext = context;
+        if (!isInEditMode()) {
+            init();
+        }
     }
 
     private void init() {
@@ -35,8 +43,8 @@ public class AdditionalView extends FrameLayout {
     }
 
     /**
-     * Works only on an instance built with the Context-only constructor outside edit mode. The
-     * other constructors never call init(), so contentFTV stays null.
+     * Works only outside edit mode. In edit mode the constructors never call init(), so
+     * contentFTV stays null.
      */
     public void setText(String text) {
         contentFTV.setText(text);
