@@ -62,7 +62,9 @@ public class FContentView extends FContentPager implements IContentView {
 
     @Override
     public void isEmptyStateDefault(boolean isDefault) {
-        mViews[1] = mInflater.inflate(R.layout.fcontent_empty, null, false);
+        if (isDefault) {
+            mViews[1] = mInflater.inflate(R.layout.fcontent_empty, null, false);
+        }
         mPresenter.mAdapter.updateViews(mViews);
     }
 
