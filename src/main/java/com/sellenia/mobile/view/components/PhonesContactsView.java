@@ -107,7 +107,7 @@ public class PhonesContactsView extends FrameLayout{
         }
         // The icon is supplied to Glide as the placeholder drawable and shown in phone_icon_iv.
         Glide.with(mContext).load("")
-                        .placeholder(mContext.getResources().getDrawable(drawable))
+                        .placeholder(drawable)
                         .into((ImageView) findViewById(R.id.phone_icon_iv));
     }
 }
