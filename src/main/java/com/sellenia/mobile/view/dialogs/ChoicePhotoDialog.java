@@ -113,7 +113,7 @@ public class ChoicePhotoDialog extends DialogFragment implements SelectionObserv
         ButterKnife.bind(this, view);
 
         configureView();
-        ((BaseActivity) mContext).getSupportLoaderManager().initLoader(0, null, this);
+        getLoaderManager().initLoader(0, null, this);
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
         builder.setView(view);
         Dialog dialog = builder.create();
@@ -137,9 +137,9 @@ public class ChoicePhotoDialog extends DialogFragment implements SelectionObserv
     @Override
     public void onResume() {
         super.onResume();
-        // Re-syncs with the presenter on every resume. Picks made in the dialog but not yet sent
-        // are replaced by the presenter's list.
-        updateCheckedPhotos();
+        // Seeds from the presenter only when no selection exists yet, so picks made in the dialog
+        // but not yet sent are kept.
+        if (mCheckedPhotos == null) updateCheckedPhotos();
     }
 
     @Override
