@@ -479,7 +479,7 @@ public class SearchDialog extends Dialog {
     private void filter(String text) {
         ArrayList<SuggestItem> filterList = new ArrayList<>();
         for (SuggestItem item : searchHistoryList) {
-            if (item.getQuery().contains(text)) {
+            if (item.getQuery().toLowerCase(Locale.getDefault()).contains(text)) {
                 filterList.add(item);
             }
         }
