@@ -16,6 +16,7 @@ import android.widget.RadioGroup;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.sellenia.mobile.R;
@@ -82,6 +83,7 @@ public class AuthFragment extends WindowFragment {
     PostUseCase postUseCase;
 
     private Context mContext;
+    private Unbinder unbinder;
 
     private String fromScreen;
     private String fromAction;
@@ -183,7 +185,7 @@ public class AuthFragment extends WindowFragment {
         // ButterKnife.bind fills every @BindView field and throws if an id is missing from
         // auth_fragment, so the layout and the fields must stay in step.
         View view = inflater.inflate(R.layout.auth_fragment, null, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
@@ -215,6 +217,15 @@ public class AuthFragment extends WindowFragment {
                 .activityModule(((BaseActivity) activityContext).getActivityModule())
                 .build();
         component.inject(this);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @Override
