@@ -70,6 +70,8 @@ public class BlockedListFragment extends WindowFragment {
      * twice. Both callback paths reset it.
      */
     private boolean isLoad = false;
+    private RecyclerView.OnScrollListener scrollListener;
+    private Call<ReviewListResult> pageCall;
     public static BlockedListFragment newInstance() {
         BlockedListFragment fragment = new BlockedListFragment();
         return fragment;
@@ -119,8 +121,11 @@ public class BlockedListFragment extends WindowFragment {
                     emptyState.setVisibility(View.GONE);
                     swipeSRL.setVisibility(View.VISIBLE);
                 } else if (response != null && response.body() != null && response.body().getReviews() != null && response.body().getReviews().size() == 0) {
-                    emptyState.setVisibility(View.VISIBLE);
-                    swipeSRL.setVisibility(View.GONE);
+                    // Only the loader row left means no review is listed.
+                    if (adapter.getItems().isEmpty() || adapter.getItems().get(0).isLoader) {
+                        emptyState.setVisibility(View.VISIBLE);
+                        swipeSRL.setVisibility(View.GONE);
+                    }
                 }else {
                     // This branch is reached only when the response, body or review list is null,
                     // so size is always -1 here.
@@ -130,6 +135,9 @@ public class BlockedListFragment extends WindowFragment {
             }
             @Override
             public void onFailure(Call<ReviewListResult> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 swipeSRL.setRefreshing(false);
                 isLoad = false;
                 Crashlytics.logException(t);
@@ -149,22 +157,31 @@ public class BlockedListFragment extends WindowFragment {
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(adapter);
         adapter.removeItems();
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (scrollListener != null) {
+            recyclerView.removeOnScrollListener(scrollListener);
+        }
+        scrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // A request is sent only if none is pending, the scroll has reached the paging
                 // point and a next link exists.
                 if (!isLoad && Util.isPagination(linearLayoutManager) && !TextUtils.isEmpty(mNextLink)){
                     isLoad = true;
-                    RestFactory.getSelleniaService().getBlockedReviewListUrl(mNextLink, AuthHelper.getToket(), ScopesHelper.getScopes(27)).enqueue(callback);
+                    pageCall = RestFactory.getSelleniaService().getBlockedReviewListUrl(mNextLink, AuthHelper.getToket(), ScopesHelper.getScopes(27));
+                    pageCall.enqueue(callback);
                 }
             }
-        });
+        };
+        recyclerView.addOnScrollListener(scrollListener);
         swipeSRL.setOnRefreshListener(() -> {
             if (adapter == null){
                 swipeSRL.setRefreshing(false);
             } else {
                 adapter.removeItems(false);
+                if (pageCall != null) {
+                    pageCall.cancel();
+                }
+                isLoad = false;
                 // Clearing the link stops a scroll during the refresh from loading a page of the
                 // old list.
                 mNextLink = "";
@@ -256,15 +273,17 @@ public class BlockedListFragment extends WindowFragment {
     }
     /**
      * Deletes a review on the server. onResponse runs for any HTTP reply, so the row and the toast
-     * follow whatever status came back. A network failure offers a retry that calls this method
+     * follow only a successful status. A network failure offers a retry that calls this method
      * again with the same id.
      */
     public void removeReview(final String id){
         RestFactory.getSelleniaService().deleteReview(id, AuthHelper.getToket()).enqueue(new Callback<StatusResult>() {
             @Override
             public void onResponse(Call<StatusResult> call, Response<StatusResult> response) {
-                adapter.removeItem(id);
-                Toast.makeText(getContext(), getString(R.string.review_deleted), Toast.LENGTH_LONG).show();
+                if (response.isSuccessful()) {
+                    adapter.removeItem(id);
+                    Toast.makeText(getContext(), getString(R.string.review_deleted), Toast.LENGTH_LONG).show();
+                }
             }
             @Override
             public void onFailure(Call<StatusResult> call, Throwable t) {
