@@ -55,6 +55,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import java.util.regex.Pattern;
+
 public class BlogFragment extends WindowFragment {
 
     private static final String TAG = BlogFragment.class.getSimpleName();
@@ -306,6 +308,8 @@ public class BlogFragment extends WindowFragment {
             public void onFailure(Call<CommentResult> call, Throwable t) {
                 Crashlytics.logException(t);
                 t.printStackTrace();
+                isLoad = false;
+                swipeSRL.setRefreshing(false);
             }
         };
 
@@ -344,6 +348,10 @@ public class BlogFragment extends WindowFragment {
             public void onFailure(Call<BlogResult> call, Throwable t) {
                 Crashlytics.logException(t);
                 t.printStackTrace();
+                if (swipeSRL.isRefreshing()) {
+                    swipeSRL.setRefreshing(false);
+                    reloadComment();
+                }
             }
         };
 
@@ -416,6 +424,12 @@ public class BlogFragment extends WindowFragment {
         RestFactory.getSelleniaService().removeCommentBlog(id, AuthHelper.getToket()).enqueue(new Callback<BlogResult>() {
             @Override
             public void onResponse(Call<BlogResult> call, Response<BlogResult> response) {
+                if (!response.isSuccessful()) {
+                    SnackbarHelper.showRefreshRequest(getView(), getContext().getResources().getString(R.string.connection_error), v -> {
+                        removeComment(id);
+                    });
+                    return;
+                }
                 SnackbarHelper.showMessage(getView(), getContext().getResources().getString(R.string.review_deleted));
                 commentAdapter.removeItems();
                 reloadComment();
@@ -443,7 +457,7 @@ public class BlogFragment extends WindowFragment {
             // and shows the error.
             text = mCommentET.getText()
                     .toString()
-                    .replaceFirst(answerString, "");
+                    .replaceFirst(Pattern.quote(answerString), "");
         }
 
         if (TextUtils.isEmpty(text)) {
@@ -456,6 +470,13 @@ public class BlogFragment extends WindowFragment {
                         .toString(), AuthHelper.getToket()).enqueue(new Callback<CommentResult>() {
                     @Override
                     public void onResponse(Call<CommentResult> call, Response<CommentResult> response) {
+                        if (getContext() == null) {
+                            return;
+                        }
+                        if (!response.isSuccessful()) {
+                            SnackbarHelper.showRefreshRequest(getView(), getContext().getResources().getString(R.string.blog_error), v -> sendComment());
+                            return;
+                        }
                         // answerId is reset so the next send is a top-level comment unless a reply
                         // is chosen again.
                         answerId = 0;
@@ -481,10 +502,17 @@ public class BlogFragment extends WindowFragment {
             } else {
                 RestFactory.getSelleniaService().addBlogComment(id, mCommentET.getText()
                         .toString()
-                        .replaceFirst(answerString, ""), answerId, AuthHelper.getToket())
+                        .replaceFirst(Pattern.quote(answerString), ""), answerId, AuthHelper.getToket())
                         .enqueue(new Callback<CommentResult>() {
                             @Override
                             public void onResponse(Call<CommentResult> call, Response<CommentResult> response) {
+                                if (getContext() == null) {
+                                    return;
+                                }
+                                if (!response.isSuccessful()) {
+                                    SnackbarHelper.showRefreshRequest(getView(), getContext().getResources().getString(R.string.blog_error), v -> sendComment());
+                                    return;
+                                }
                                 answerId = 0;
                                 SnackbarHelper.showMessage(getView(), getContext().getResources().getString(R.string.add_new_comment_success));
 
