@@ -56,6 +56,7 @@ public class BlogListFragment extends WindowFragment {
     private EndlessRecyclerOnScrollListener listener;
     private View mView;
     private boolean isLoad = false;
+    private Call<BlogListResult> mPageCall;
 
     @Override
     protected void initializeInjector(Context activityContext) {
@@ -106,6 +107,9 @@ public class BlogListFragment extends WindowFragment {
                 .enqueue(new Callback<ProjectResult>() {
                     @Override
                     public void onResponse(Call<ProjectResult> call, Response<ProjectResult> response) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         // Without a body, a project or its additional data, the subscription flag
                         // cannot be read, so the whole activity is closed after logging.
                         if (response.body() == null || response.body().getProject() == null || response.body().getProject().getAdditional_data() == null){
@@ -149,6 +153,11 @@ public class BlogListFragment extends WindowFragment {
             public void onResponse(Call<BlogListResult> call, Response<BlogListResult> response) {
                 // An empty or null next link ends paging, because the scroll listener then stops
                 // requesting.
+                if (response.body() == null) {
+                    isLoad = false;
+                    swipeSRL.setRefreshing(false);
+                    return;
+                }
                 mNextLink = response.body().getNext_link();
 
                 adapter.addItems(response.body().getBlogs());
@@ -161,6 +170,9 @@ public class BlogListFragment extends WindowFragment {
             @Override
             public void onFailure(Call<BlogListResult> call, Throwable t) {
                 isLoad = false;
+                if (!call.isCanceled()) {
+                    swipeSRL.setRefreshing(false);
+                }
                 Crashlytics.logException(t);
                 t.printStackTrace();
             }
@@ -173,9 +185,9 @@ public class BlogListFragment extends WindowFragment {
                 if (!isLoad) {
                     if (Util.isPagination(linearLayoutManager) && !TextUtils.isEmpty(mNextLink)) {
                         isLoad = true;
-                        RestFactory.getSelleniaService().getBlogList(mNextLink,
-                                AuthHelper.getToket(), ScopesHelper.getScopes(84))
-                                .enqueue(callback);
+                        mPageCall = RestFactory.getSelleniaService().getBlogList(mNextLink,
+                                AuthHelper.getToket(), ScopesHelper.getScopes(84));
+                        mPageCall.enqueue(callback);
                     }
                 }
             }
@@ -190,6 +202,9 @@ public class BlogListFragment extends WindowFragment {
             if (adapter == null){
                 swipeSRL.setRefreshing(false);
             }else {
+                if (mPageCall != null) {
+                    mPageCall.cancel();
+                }
                 adapter.removeItems();
                 // Clearing the link blocks scroll paging until the refreshed first page supplies
                 // its own next link.
