@@ -13,6 +13,7 @@ import android.widget.ImageView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.bumptech.glide.Glide;
@@ -91,6 +92,7 @@ public class ChatFragment extends WindowFragment{
 
     private MessageRouterData mMessageRouterData;
     private String chatId;
+    private Unbinder unbinder;
 
     @Override
     public void onAttach(Context context) {
@@ -164,7 +166,7 @@ public class ChatFragment extends WindowFragment{
                              @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         final View fragmentView = inflater.inflate(R.layout.chat_fragment, null, false);
-        ButterKnife.bind(this, fragmentView);
+        unbinder = ButterKnife.bind(this, fragmentView);
 
         return fragmentView;
     }
@@ -178,6 +180,11 @@ public class ChatFragment extends WindowFragment{
     public void onDestroyView() {
         // The presenter is torn down before super.onDestroyView() runs.
         chatPresenter.destroy();
+
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
 
         super.onDestroyView();
     }
