@@ -141,6 +141,8 @@ public class FilterUserReviewListFragment extends WindowFragment {
 
     private Callback<ReviewListResult> callback;
 
+    private Call<ReviewListResult> pageCall;
+
     private void initList() {
         callback = new Callback<ReviewListResult>() {
             @Override
@@ -167,10 +169,12 @@ public class FilterUserReviewListFragment extends WindowFragment {
                         && response.body() != null
                         && response.body().getReviews() != null
                         && response.body().getReviews().size() == 0) {
-                    // An empty list shows the empty state even on a later page, and mNextLink
-                    // keeps its previous value.
-                    emptyState.setVisibility(View.VISIBLE);
-                    swipeSRL.setVisibility(View.GONE);
+                    // An empty first page shows the empty state; an empty later page keeps the
+                    // loaded list. mNextLink keeps its previous value.
+                    if (call != pageCall) {
+                        emptyState.setVisibility(View.VISIBLE);
+                        swipeSRL.setVisibility(View.GONE);
+                    }
 
                 } else {
                     // Lists of any size were handled above, so in this branch size can only be -1:
@@ -185,8 +189,11 @@ public class FilterUserReviewListFragment extends WindowFragment {
 
             @Override
             public void onFailure(Call<ReviewListResult> call, Throwable t) {
-                // Unlike onResponse, this does not stop the refresh indicator.
+                // A page request cancelled by a refresh leaves the refresh indicator running.
                 isLoad = false;
+                if (!call.isCanceled()) {
+                    swipeSRL.setRefreshing(false);
+                }
                 Crashlytics.logException(t);
                 t.printStackTrace();
             }
@@ -228,6 +235,7 @@ public class FilterUserReviewListFragment extends WindowFragment {
         // The list starts empty until the first response arrives.
         adapter.removeItems();
 
+        recyclerView.clearOnScrollListeners();
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -237,13 +245,13 @@ public class FilterUserReviewListFragment extends WindowFragment {
                         && Util.isPagination(linearLayoutManager)
                         && !TextUtils.isEmpty(mNextLink)) {
                     isLoad = true;
-                    RestFactory.getSelleniaService()
+                    pageCall = RestFactory.getSelleniaService()
                             .getUserFilterReviewListUrl(
                                     mNextLink,
                                     AuthHelper.getToket(),
                                     ScopesHelper.getScopes(27)
-                            )
-                            .enqueue(callback);
+                            );
+                    pageCall.enqueue(callback);
                 }
             }
         });
@@ -258,6 +266,9 @@ public class FilterUserReviewListFragment extends WindowFragment {
 
                 // mNextLink is reset with the list so a scroll during the refresh cannot fetch a
                 // page that belongs to the old list.
+                if (pageCall != null) {
+                    pageCall.cancel();
+                }
                 adapter.removeItems(false);
                 mNextLink = "";
                 RestFactory.getSelleniaService()
@@ -455,9 +466,11 @@ public class FilterUserReviewListFragment extends WindowFragment {
                                         @Override
                                         public void onResponse(Call<ShareResult> call, Response<ShareResult> response) {
                                             // onResponse also fires for non-2xx HTTP statuses, so
-                                            // the callback runs whenever the server answered at
-                                            // all; it never runs on a network failure.
-                                            iReflampCallback.onReflamp();
+                                            // the callback runs only for a successful status; it
+                                            // never runs on a network failure.
+                                            if (response.isSuccessful()) {
+                                                iReflampCallback.onReflamp();
+                                            }
                                         }
 
                                         @Override
