@@ -60,6 +60,7 @@ public class FindFriendsFragment extends WindowFragment {
     @BindView(R.id.search_field)
     View search;
     private Callback<ExpertsResult> callback;
+    private Call<ExpertsResult> pageCall;
     /**
      * An empty link means there is no next page, and the scroll listener will not request one.
      */
@@ -125,11 +126,14 @@ public class FindFriendsFragment extends WindowFragment {
             @Override
             public void onResponse(Call<ExpertsResult> call, Response<ExpertsResult> response) {
                 swipeSRL.setRefreshing(false);
-                // Only a non-empty page advances mNextLink and appends items. An empty or missing
-                // body leaves both untouched but still releases the loading guard.
+                // Only a non-empty page advances mNextLink and appends items. An empty page clears
+                // mNextLink; a missing body leaves both untouched. Both release the loading guard.
                 if (response != null && response.body() != null && response.body().getExperts() != null && response.body().getExperts().size() > 0) {
                     mNextLink = response.body().getNext_link();
                     adapter.addItems(response.body().getExperts());
+                } else if (response != null && response.body() != null) {
+                    mNextLink = "";
+                    adapter.removeProgress();
                 }
                 isLoad = false;
             }
@@ -138,6 +142,9 @@ public class FindFriendsFragment extends WindowFragment {
             public void onFailure(Call<ExpertsResult> call, Throwable t) {
                 // mNextLink is unchanged here, so the next qualifying scroll requests the same
                 // page again.
+                if (!call.isCanceled()) {
+                    swipeSRL.setRefreshing(false);
+                }
                 isLoad = false;
             }
         };
@@ -149,8 +156,9 @@ public class FindFriendsFragment extends WindowFragment {
                 if (!isLoad && Util.isPagination(linearLayoutManager) && !TextUtils.isEmpty(mNextLink)) {
                     isLoad = true;
                     adapter.addPrpgress();
-                    RestFactory.getSelleniaService().getExpertsUrl(mNextLink,
-                            AuthHelper.getToket(), ScopesHelper.getScopes(89)).enqueue(callback);
+                    pageCall = RestFactory.getSelleniaService().getExpertsUrl(mNextLink,
+                            AuthHelper.getToket(), ScopesHelper.getScopes(89));
+                    pageCall.enqueue(callback);
                 }
             }
         });
@@ -161,6 +169,9 @@ public class FindFriendsFragment extends WindowFragment {
             }
             // Items and link are cleared before the reload so the first page replaces the list.
             // The empty link also stops scroll paging until that response supplies a new one.
+            if (pageCall != null) {
+                pageCall.cancel();
+            }
             adapter.removeItems();
             mNextLink = "";
             RestFactory.getSelleniaService().getExperts(String.valueOf(SessionCache.searchProjectID), AuthHelper.getToket(),
@@ -259,7 +270,7 @@ public class FindFriendsFragment extends WindowFragment {
             public void onResponse(Call<AccountsResult> call, Response<AccountsResult> response) {
                 // Only a 400 with an error body is shown to the user, using its "message" field.
                 // If parsing fails, the exception message is shown instead.
-                if (response.code() == 400 && response.errorBody() != null) {
+                if (response.code() == 400 && response.errorBody() != null && getContext() != null) {
                     try {
                         JSONObject jObjError = new JSONObject(response.errorBody().string());
                         Toast.makeText(getContext(), jObjError.getString("message"), Toast.LENGTH_LONG).show();
