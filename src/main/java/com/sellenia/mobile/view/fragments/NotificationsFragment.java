@@ -194,7 +194,10 @@ public class NotificationsFragment extends WindowFragment {
 
         MenuItem searchItem = menu.findItem(R.id.search);
         searchItem.setOnMenuItemClickListener(menuItem -> {
-            // Each click builds a new dialog and replaces the previous reference.
+            // Each click closes any earlier dialog, builds a new one and replaces the previous reference.
+            if (mSearchDialog != null && mSearchDialog.isShowing()) {
+                mSearchDialog.dismiss();
+            }
             mSearchDialog = new SearchDialog(mContext, 0);
             mSearchDialog.show();
             return true;
@@ -243,7 +246,11 @@ public class NotificationsFragment extends WindowFragment {
 
     @Override
     public void onDestroyView() {
-        mView = getView();
+        if (mSearchDialog != null && mSearchDialog.isShowing()) {
+            mSearchDialog.dismiss();
+        }
+        mSearchDialog = null;
+        mView = getActivity() != null && getActivity().isChangingConfigurations() ? null : getView();
         super.onDestroyView();
     }
 
