@@ -171,6 +171,9 @@ public class ReviewFragment extends WindowFragment implements IBackStackListener
             toolbar.setTitle(reviewModel.getFilial().getName());
         } else {
             Crashlytics.logException(new NullPointerException("reviewModel filial name is null"));
+            if (reviewModel == null) {
+                return;
+            }
         }
 
         // Shared only counts when a user token exists. This decides which reflamp title is shown.
@@ -188,7 +191,7 @@ public class ReviewFragment extends WindowFragment implements IBackStackListener
             mMenu.findItem(R.id.reflamp_review).setVisible(false);
             mMenu.findItem(R.id.abuse_review).setVisible(false);
 
-        } else if (reviewModel.getFilial().is_blocked() || "email".equals(reviewModel.getFilial().getProspective_bac_by())) {
+        } else if (reviewModel.getFilial() != null && (reviewModel.getFilial().is_blocked() || "email".equals(reviewModel.getFilial().getProspective_bac_by()))) {
             blockedValidator.setVisibility(View.VISIBLE);
 
             String message = reviewModel.getFilial().is_blocked() ? getContext().getString(R.string.write_comment_block) : getContext().getString(R.string.write_review_bac_not_toast);
@@ -201,6 +204,9 @@ public class ReviewFragment extends WindowFragment implements IBackStackListener
         } else {
             blockedValidator.setVisibility(View.GONE);
             blockedValidator.setOnClickListener(null);
+
+            mMenu.findItem(R.id.reflamp_review).setVisible(true);
+            mMenu.findItem(R.id.abuse_review).setVisible(true);
         }
 
         // The title is set even when the item was hidden above, so it is already correct if it
