@@ -248,8 +248,8 @@ public class SplashFragment extends BaseFragment
     }
 
     /**
-     * Handles both the project list and the by-IP responses. An empty list, or a first element
-     * that is not a ProjectDTO, leaves the screen as it is.
+     * Handles both the project list and the by-IP responses. An empty list goes to the local
+     * fallback. A first element that is not a ProjectDTO leaves the screen as it is.
      */
     final class ProjectSubscriber extends RequestSubscriber
     {
@@ -296,6 +296,8 @@ public class SplashFragment extends BaseFragment
                     }
                 }
             }
+            else
+                onErrorRefresh(null, projectUseCase);
         }
 
         /**
