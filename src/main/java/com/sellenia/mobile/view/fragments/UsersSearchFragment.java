@@ -204,10 +204,24 @@ public class UsersSearchFragment extends WindowFragment {
     private String mNextLink = "";
 
     /**
-     * Guards against starting a request while one is pending. It is set before each enqueue and
-     * cleared in both onResponse and onFailure.
+     * Guards paging against starting a request while one is pending; a new search cancels it. It
+     * is set before each enqueue and cleared in both onResponse and onFailure.
      */
     private boolean isLoad = false;
+
+    private Call<UsersResult> mCall;
+
+    private TextWatcher mTextWatcher;
+
+    private RecyclerView.OnScrollListener mScrollListener;
+
+    private void loadUsers(Call<UsersResult> call) {
+        if (mCall != null) {
+            mCall.cancel();
+        }
+        mCall = call;
+        call.enqueue(callback);
+    }
 
     private void initList() {
 
@@ -228,6 +242,9 @@ public class UsersSearchFragment extends WindowFragment {
         callback = new Callback<UsersResult>() {
             @Override
             public void onResponse(Call<UsersResult> call, Response<UsersResult> response) {
+                if (call != mCall) {
+                    return;
+                }
                 // A missing or empty user list leaves mNextLink and the adapter unchanged.
                 if(response != null &&
                         response.body() != null &&
@@ -245,12 +262,20 @@ public class UsersSearchFragment extends WindowFragment {
 
             @Override
             public void onFailure(Call<UsersResult> call, Throwable t) {
+                if (call != mCall) {
+                    return;
+                }
                 isLoad = false;
+                recyclerView.setVisibility(View.VISIBLE);
+                progress.setVisibility(View.GONE);
             }
         };
 
 
-        search.addTextChangedListener(new TextWatcher() {
+        if (mTextWatcher != null) {
+            search.removeTextChangedListener(mTextWatcher);
+        }
+        search.addTextChangedListener(mTextWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -263,14 +288,13 @@ public class UsersSearchFragment extends WindowFragment {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // Typing needs at least 3 characters, for example "abc", and no pending request.
+                // Typing needs at least 3 characters, for example "abc"; a pending request is cancelled.
                 // The results of the new text replace those of the text before.
-                if(!TextUtils.isEmpty(editable.toString()) && editable.toString().length() > 2 && !isLoad) {
+                if(!TextUtils.isEmpty(editable.toString()) && editable.toString().length() > 2) {
                     isLoad = true;
                     adapter.removeItems();
                     // Requests 15 users per page.
-                    RestFactory.getSelleniaService().usersSearch(editable.toString(), 15, AuthHelper.getToket(), ScopesHelper.getScopes(89))
-                            .enqueue(callback);
+                    loadUsers(RestFactory.getSelleniaService().usersSearch(editable.toString(), 15, AuthHelper.getToket(), ScopesHelper.getScopes(89)));
                 }
             }
         });
@@ -285,8 +309,7 @@ public class UsersSearchFragment extends WindowFragment {
                     // progress view until onResponse.
                     isLoad = true;
                     adapter.removeItems();
-                    RestFactory.getSelleniaService().usersSearch(search.getText().toString(), 15, AuthHelper.getToket(), ScopesHelper.getScopes(89))
-                            .enqueue(callback);
+                    loadUsers(RestFactory.getSelleniaService().usersSearch(search.getText().toString(), 15, AuthHelper.getToket(), ScopesHelper.getScopes(89)));
                     hideKeyboard();
                     recyclerView.setVisibility(View.GONE);
                     progress.setVisibility(View.VISIBLE);
@@ -300,7 +323,10 @@ public class UsersSearchFragment extends WindowFragment {
             return handled;
         });
 
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (mScrollListener != null) {
+            recyclerView.removeOnScrollListener(mScrollListener);
+        }
+        recyclerView.addOnScrollListener(mScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // Loads the next page only when no request is pending, Util.isPagination allows
@@ -310,7 +336,7 @@ public class UsersSearchFragment extends WindowFragment {
                         !TextUtils.isEmpty(mNextLink)) {
                     isLoad = true;
                     adapter.addPrpgress();
-                    RestFactory.getSelleniaService().usersSearchUrl(mNextLink, AuthHelper.getToket(), ScopesHelper.getScopes(89)).enqueue(callback);
+                    loadUsers(RestFactory.getSelleniaService().usersSearchUrl(mNextLink, AuthHelper.getToket(), ScopesHelper.getScopes(89)));
                 }
             }
         });
