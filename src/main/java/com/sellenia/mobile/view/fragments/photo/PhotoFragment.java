@@ -113,10 +113,12 @@ public abstract class PhotoFragment extends WindowFragment implements AdapterVie
         Logger.d("PhotoLogger", "init grid " + mCurrentNextLink);
         // A stored next link takes precedence over the initial request URL.
         mRequestUrl = (mCurrentNextLink.length() == 0) ? getRequestUrl() : mCurrentNextLink;
-        mAdapter.addItems(photosModel);
+        if (photosModel != null) {
+            mAdapter.addItems(photosModel);
+        }
 
         if (mRequestUrl != null && mRequestUrl.length() > 0 &&
-                photosModel.size() < getCount()) {
+                photosModel != null && photosModel.size() < getCount()) {
             onLoadMoreItems();
         }
     }
@@ -202,7 +204,7 @@ public abstract class PhotoFragment extends WindowFragment implements AdapterVie
         public void handleRequest(ResponseDTO responseDTO) {
             // The response's next link becomes both the URL of the next request and the link
             // reported to the scroll listener.
-            mRequestUrl = responseDTO.getNextLink();
+            mRequestUrl = (responseDTO.getNextLink() == null) ? "" : responseDTO.getNextLink();
             mCurrentNextLink = mRequestUrl;
             mContentListener.setLoaded();
             if (responseDTO.getList() != null && responseDTO.getList().size() != 0) {
