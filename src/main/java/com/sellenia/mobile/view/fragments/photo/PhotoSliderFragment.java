@@ -129,6 +129,7 @@ public class PhotoSliderFragment extends WindowFragment implements IPhotoSliderF
      */
     private int mCurrentPosition = 1;
     private int mParentType = -1;
+    private int mPanelType = -1;
     private int mFragmentState = 0;
     private Context mContext;
     private String mImageSize;
@@ -300,8 +301,8 @@ public class PhotoSliderFragment extends WindowFragment implements IPhotoSliderF
         fadeOut.setInterpolator(new AccelerateInterpolator());
         fadeOut.setDuration(250);
         if (mPhotos != null && mPhotos.size() > 0) {
-            if (progressCPB.getVisibility() != View.VISIBLE) {
-                progressCPB.setVisibility(View.VISIBLE);
+            if (progressCPB.getVisibility() == View.VISIBLE) {
+                progressCPB.setVisibility(View.GONE);
             }
 
         }
@@ -337,8 +338,8 @@ public class PhotoSliderFragment extends WindowFragment implements IPhotoSliderF
                         if (photoModelList.size() > 0) {
                             mPhotos.clear();
                             mPhotos.addAll(photoModelList);
-                            configureViews();
                         }
+                        configureViews();
                     }
                 }
 
@@ -408,6 +409,9 @@ public class PhotoSliderFragment extends WindowFragment implements IPhotoSliderF
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
+        if (mCurrentPosition >= mPhotos.size()) {
+            return false;
+        }
         PhotoModel model = mPhotos.get(mCurrentPosition);
         RouterData data = new RouterData();
         if (item.getItemId() == R.id.name_filial) {
@@ -607,6 +611,7 @@ public class PhotoSliderFragment extends WindowFragment implements IPhotoSliderF
             // therefore already has pages for photos that later pages will fill.
             mPhotoPageAdapter = new PhotoPageAdapter(mContext, getChildFragmentManager(), mPhotoURLs, getPhotosCount(), mFragmentState,(mParentType==REVIEW_TYPE));
             photoPager.setAdapter(mPhotoPageAdapter);
+            progressCPB.setVisibility(View.GONE);
             photoPager.setCurrentItem(mCurrentPosition);
             photoPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
@@ -622,7 +627,7 @@ public class PhotoSliderFragment extends WindowFragment implements IPhotoSliderF
                     // so the next page is requested.
                     if ((mPhotos.size() - position < sOffsetToLoad) && mPhotos.size() !=getPhotosCount() && !lockNewLoad) {
                         // lockNewLoad is always false inside this branch, so this sets it to true.
-                        // Only PhotoSubscriber.onNext clears it; onError leaves it set.
+                        // PhotoSubscriber.onNext and onError clear it.
                         lockNewLoad = !lockNewLoad;
                         loadListPhoto();
                     }
@@ -728,16 +733,19 @@ public class PhotoSliderFragment extends WindowFragment implements IPhotoSliderF
     private void updateBottomPanel(int type) {
         Logger.d(TAG, "updateBottomPanel " + type);
         // The panel is rebuilt only when the kind changes, so paging between photos of the same
-        // kind keeps the inflated views. This also overwrites mParentType.
-        if (mParentType != type) {
+        // kind keeps the inflated views. mParentType holds the kind only while the panel is built.
+        if (mPanelType != type) {
             bottomPanelFL.removeAllViews();
+            int parentType = mParentType;
             mParentType = type;
             configureBottomPanel();
+            mParentType = parentType;
         }
     }
 
     private void configureBottomPanel() {
         Logger.d(TAG, "configure bottom panel parentType = " + mParentType+" mFragmentState "+mFragmentState);
+        mPanelType = mParentType;
         if(mFragmentState==STATE_LIST){
             setViewVisibility(bottomPanelFL,false);
         }else {
@@ -889,6 +897,7 @@ public class PhotoSliderFragment extends WindowFragment implements IPhotoSliderF
         @Override
         public void onError(Throwable e) {
             Logger.e(TAG, "RequestSubscriber:onError() " + e.getMessage());
+            lockNewLoad = false;
         }
 
         @Override
