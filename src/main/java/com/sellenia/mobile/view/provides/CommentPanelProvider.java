@@ -133,7 +133,8 @@ public class CommentPanelProvider {
         View view = View.inflate(mContext, R.layout.comment_layout, null);
         ButterKnife.bind(this, view);
 
-        bacAnswerSwitch.setChecked(!isOfficialAnswer);
+        bacAnswerSwitch.setChecked(isBac && !isOfficialAnswer);
+        isOfficialAnswer = bacAnswerSwitch.isChecked();
         bacAnswerSwitch.setVisibility(isBac ? View.VISIBLE : View.GONE);
         if (isBac)
             bacAnswerSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -192,7 +193,7 @@ public class CommentPanelProvider {
                 if (!isLockSend) {
                     isLockSend = true;
                     String textComment = mCommentET.getText().toString();
-                    if (mCurrentType == COMMENT_TO_COMMENT) {
+                    if (mCurrentType == COMMENT_TO_COMMENT && isParentNick) {
                         try {
                             // Removes the mention prefix so only the typed body is sent. If the
                             // text is shorter than the prefix, substring throws; the exception is
