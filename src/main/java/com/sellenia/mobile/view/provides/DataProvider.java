@@ -106,6 +106,7 @@ public class DataProvider implements IResponseListener, IDataProvider {
      */
     ContentRecyclerView mContentView;
     private EndlessRecyclerOnScrollListener mContentListener;
+    private DividerItemDrawable mDivider;
     private boolean isMeasuredPullOffset = false;
     /** если true подключены фильтры по близости.
      */
@@ -412,6 +413,9 @@ public class DataProvider implements IResponseListener, IDataProvider {
             }
             // The scroll listener must exist before it is added to the view and before its content
             // offset is set below.
+            if (mContentListener != null) {
+                mContentView.removeOnScrollListener(mContentListener);
+            }
             handleScrollListener(mTypeVH == 8 ? linearLayoutManager : mLinearLayoutManager);
             mContentAdapter = new ContentAdapter(mTypeVH);
             mContentAdapter.setUseCase(mPostUseCase);
@@ -419,8 +423,13 @@ public class DataProvider implements IResponseListener, IDataProvider {
                 mContentAdapter.setHeaderEnabled(mHeaderVH);
             }
             mContentView.setLayoutManager(mTypeVH == 8 ? linearLayoutManager : mLinearLayoutManager);
+            if (mDivider != null) {
+                mContentView.removeItemDecoration(mDivider);
+                mDivider = null;
+            }
             if (mTypeVH == 6 || mTypeVH == 7 || mTypeVH == 2 || mTypeVH == 9) {
-                mContentView.addItemDecoration(new DividerItemDrawable(mContext.getResources().getDrawable((R.drawable.divider_drawable))));
+                mDivider = new DividerItemDrawable(mContext.getResources().getDrawable((R.drawable.divider_drawable)));
+                mContentView.addItemDecoration(mDivider);
             }
             mContentView.addOnScrollListener(mContentListener);
             mContentView.setAdapter(mContentAdapter);
@@ -528,8 +537,8 @@ public class DataProvider implements IResponseListener, IDataProvider {
             if (mCountListener != null) {
                 mCountListener.onCount(responseDTO.getList() != null ? responseDTO.getList().size() : 0);
             }
-            // The class of the first element decides the mapping. A null or empty list stops here:
-            // onResponse is not called, so nothing is appended and setLoaded is not signalled.
+            // The class of the first element decides the mapping. A null or empty list is passed
+            // on as an empty page, so nothing is appended but setLoaded is still signalled.
             if (responseDTO.getList() != null && responseDTO.getList().size() != 0) {
                 final BaseDTO baseDTO = (BaseDTO) responseDTO.getList().get(0);
                 // If requestType and the DTO class do not match, the page is skipped. The casts
@@ -565,6 +574,8 @@ public class DataProvider implements IResponseListener, IDataProvider {
                     Collection<FilialModel> filialModelCollection = FilialDataMapper.getInstance().transform((Collection<FilialDTO>) responseDTO.getList());
                     onResponse(null, filialModelCollection, "", mCurrentNextLink);
                 }
+            } else {
+                onResponse(null, new ArrayList<BaseModel>(), "", mCurrentNextLink);
             }
         }
 
@@ -585,7 +596,7 @@ public class DataProvider implements IResponseListener, IDataProvider {
         Logger.d(TAG, "onResponse() next_link = " + nextLink + " isRefresh " + isRefresh);
         // Only the first response whose request URL is empty or equals mFilterUrl clears the flag.
         if (isFilterRequest) {
-            String currentLink = commonModel.getRequestUrl();
+            String currentLink = commonModel != null ? commonModel.getRequestUrl() : "";
             if (currentLink.length() > 0 && !currentLink.equals(mFilterUrl)) {
                 return;
             } else {
