@@ -26,6 +26,7 @@ public class PhotoSliderProvider implements IAddPhoto, IPhotoSliderFragment {
     private String mRequestUrl = "";
     private int mPosition = 0;
     private ReviewModel mReview;
+    private ViewPager.OnPageChangeListener mPageListener;
 
     public PhotoSliderProvider(String title) {
         this.mTitle = title;
@@ -37,6 +38,9 @@ public class PhotoSliderProvider implements IAddPhoto, IPhotoSliderFragment {
      */
     public void refresh(String title, PhotoSlider photoSlider, Context context) {
         this.mTitle = title;
+        if (mPhotoSlider != null && mPageListener != null) {
+            mPhotoSlider.removeOnPageChangeListener(mPageListener);
+        }
         this.mPhotoSlider = photoSlider;
         mContext = context;
 
@@ -57,7 +61,7 @@ public class PhotoSliderProvider implements IAddPhoto, IPhotoSliderFragment {
     }
 
     /**
-     * Every call registers one more page listener on the slider. Each of them writes mPosition.
+     * Each call registers a page listener on the slider, replacing the previous one. It writes mPosition.
      */
     private void initSlider() {
         if (mAdapter != null) {
@@ -69,7 +73,7 @@ public class PhotoSliderProvider implements IAddPhoto, IPhotoSliderFragment {
         mPhotoSlider.setAdapter(mAdapter);
         // Keeps up to 10 pages on each side alive.
         mPhotoSlider.setOffscreenPageLimit(10);
-        mPhotoSlider.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        mPageListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) { }
 
@@ -80,7 +84,8 @@ public class PhotoSliderProvider implements IAddPhoto, IPhotoSliderFragment {
 
             @Override
             public void onPageScrollStateChanged(int state) { }
-        });
+        };
+        mPhotoSlider.addOnPageChangeListener(mPageListener);
     }
 
     @Override
