@@ -51,10 +51,12 @@ public class SelleniaLocationManager implements LocationListener{
     public void startLocationUpdates() {
         Logger.w("LocationManager", "start LocationUpdate");
         try {
-            // Either permission is enough to register for both providers.
+            // Either permission is enough for the network provider; GPS needs fine permission.
             if (ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
                     || ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-                locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, UPDATE_INTERVAL, DISTANCE_INTERVAL, this);
+                if (ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                    locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, UPDATE_INTERVAL, DISTANCE_INTERVAL, this);
+                }
                 locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, UPDATE_INTERVAL, DISTANCE_INTERVAL, this);
                 // The cached fix goes through the same filter as live ones, so a listener can get
                 // a position before the first update arrives.
@@ -64,6 +66,7 @@ public class SelleniaLocationManager implements LocationListener{
                 }
             }
         }catch (RuntimeException runtimeEx){
+            Logger.w("LocationManager", "start LocationUpdate failed: " + runtimeEx);
         }
     }
 
