@@ -51,7 +51,7 @@ public class TempPhotoProvider {
     private MakePanelPhotosAdapter mPanelAdapter;
     private ICallback mCallback;
     /**
-     * True while an upload request is in flight, so that checkAndLoad starts no second one.
+     * True while an upload is being prepared or is in flight, so that checkAndLoad starts no second one.
      */
     private boolean isRunning = false;
     private View mParentLayout;
@@ -158,6 +158,7 @@ public class TempPhotoProvider {
         if (!isRunning)
             for (PhotoObject po : mPhotos) {
                 if (po.getTempID() == null) {
+                    isRunning = true;
                     loadToTempPhoto(po.getPath(), false);
                     return;
 
@@ -273,8 +274,10 @@ public class TempPhotoProvider {
 
             @Override
             public void onLoadFailed(Exception e, Drawable errorDrawable) {
-                // A decode failure changes no state and sends no request.
+                // A decode failure sends no request and frees the queue for a later attempt.
                 Logger.e("GLIDE", "Loading image failed");
+                if (!isRefresh)
+                    isRunning = false;
             }
         });
 
@@ -316,6 +319,11 @@ public class TempPhotoProvider {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    isRunning = false;
+                    for (PhotoObject po : mPhotos) {
+                        if (path.equals(po.getPath()) && po.getHolderListener() != null)
+                            po.getHolderListener().changeState(0);
+                    }
                 }
             }
 
