@@ -66,7 +66,8 @@ public class FlamperBehavior<V extends View> extends CoordinatorLayout.Behavior<
             // -250 gives (-5 + 10) / 10 = 0.5.
             if (verticalOffset != mCurrentVerticalScroll) {
                 // 1 when fully expanded, 0 when fully collapsed
-                float alpha = (verticalOffset / (mTotalScrollRange / 10f) + 10f) / 10f;
+                float alpha = mTotalScrollRange == 0 ? 1f
+                        : (verticalOffset / (mTotalScrollRange / 10f) + 10f) / 10f;
                 if(userLogoIV != null)
                     userLogoIV.setAlpha(alpha);
                 if(ratingFTV!= null)
