@@ -109,12 +109,15 @@ public class RequestApiImpl implements IRequestApi {
                 try {
                     ApiConnection apiConnection = ApiConnection.create(requestData);
                     String responseEntities = apiConnection.requestPooling();
-                    // A null or empty body emits nothing. This Observable never calls onCompleted,
-                    // and errors after the connectivity check are only logged.
+                    // A null or empty body is reported through onError. This Observable never
+                    // calls onCompleted.
                     if (responseEntities != null && responseEntities.length() > 0)
                         subscriber.onNext(((PoolingEntityJsonMapper) baseEntityJsonMapper).transformEntity(responseEntities, requestData.getRequestUrl()));
+                    else
+                        subscriber.onError(new NetworkConnectionException());
                 } catch (Exception e) {
                     Log.e(TAG, "poolingData "+e.toString());
+                    subscriber.onError(new NetworkConnectionException(e.getCause()));
                 }
             } else {
                 subscriber.onError(new NetworkConnectionException());
