@@ -60,7 +60,8 @@ public class CommentDataMapper {
             commentModel.setCommented_object_id(commentDTO.getCommented_object_id());
             // Only review, notice and photo objects produce a model; every other type leaves this
             // null.
-            commentModel.setCommented_object(getCommentedObject(commentDTO.getCommented_object(), commentDTO.getCommented_object_type()));
+            commentModel.setCommented_object(commentDTO.getCommented_object_type() == null ? null
+                    : getCommentedObject(commentDTO.getCommented_object(), commentDTO.getCommented_object_type()));
             commentModel.setIs_best(commentDTO.is_best());
             commentModel.setSelf_link(commentDTO.getSelf_link());
         }
