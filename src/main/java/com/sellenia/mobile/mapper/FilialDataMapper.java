@@ -758,13 +758,11 @@ public class FilialDataMapper {
     }
 
     /**
-     * The cast needs ReviewDataMapper.transform to return an ArrayList at runtime; any other
-     * Collection type throws ClassCastException here. A new ReviewDataMapper is created on every
-     * call.
+     * A new ReviewDataMapper is created on every call.
      */
     private ArrayList<ReviewModel> getReviewsModel(ArrayList<ReviewDTO> reviews) {
         ReviewDataMapper reviewDataMapper = new ReviewDataMapper();
-        return (ArrayList<ReviewModel>) reviewDataMapper.transform(reviews);
+        return new ArrayList<>(reviewDataMapper.transform(reviews));
     }
 
     private ArrayList<MetarubricModel> getMetarubricModel(ArrayList<MetarubricDTO> metarubrics) {
