@@ -581,9 +581,10 @@ public class ReviewPresenter implements IPresenter {
                     mReviewModel.additionalDataModel.setIs_shared(!mReviewModel.additionalDataModel.is_shared());
                     mFragment.updateMenu(mReviewModel);
                     mReviewAdapter.updateReviewModel(mReviewModel);
-                    // iReflampCallback is set only by the three-argument constructor, so type 9
-                    // must always be sent through that constructor.
-                    iReflampCallback.onReflamp();
+                    // iReflampCallback is set only by the three-argument constructor, and the
+                    // menu's reflamp passes null there.
+                    if (iReflampCallback != null)
+                        iReflampCallback.onReflamp();
                     mReviewAdapter.notifyDataSetChanged();
                     break;
                 }
