@@ -63,6 +63,7 @@ import com.sellenia.mobile.view.fragments.BaseFragment;
 import com.sellenia.mobile.view.fragments.FilialFragment;
 import com.sellenia.mobile.view.provides.PopupMenuProvider;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.Executors;
@@ -759,6 +760,11 @@ public class FilialPresenter implements IPresenter {
 
         @Override
         public void onError(ResponseDTO response, Object data, String url) {
+            if (mContentListener != null)
+                mContentListener.setLoaded();
+            // An empty page takes the loader row away.
+            if (mFilialAdapter != null)
+                mFilialAdapter.addItems(new ArrayList<>());
             AuthHelper.checkAuthError(mFragment != null ? mFragment.getContext() : null, response, mFragment != null ? mFragment.getPostUseCase() : null, mReviewUseCase,new ReviewSubscriber(mReviewUseCase, isRefresh, message));
         }
     }
