@@ -219,11 +219,15 @@ public class MapPresenter implements IPresenter, IMapFilials {
 
 		mFragment.getSettingsIV().setOnClickListener(view -> {
 			AnalyticsHelper.screenFilialSearchExtendedFilters(mFragment.getContext());
+			if (((BaseActivity) mFragment.getContext()).getSupportFragmentManager().findFragmentByTag(SearchFilterFragment.TAG) != null) {
+				return;
+			}
 			SearchFilterFragment filterDialog = SearchFilterFragment.newInstance(iSearchFilials.getFilterHelper());
-			// If no dialog is created or it is already added, a non-fatal exception is logged
-			// instead of showing it.
+			// A filter dialog already shown is left as it is. If no dialog is created, a non-fatal
+			// exception is logged instead of showing it.
 			if (filterDialog != null && !filterDialog.isAdded()) {
 				filterDialog.show(((BaseActivity) mFragment.getContext()).getSupportFragmentManager(), SearchFilterFragment.TAG);
+				((BaseActivity) mFragment.getContext()).getSupportFragmentManager().executePendingTransactions();
 			}
 			else {
 				Crashlytics.logException(new NullPointerException("progressDialog 2"));
