@@ -90,7 +90,7 @@ public class ContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         Logger.d(TAG, "addLoaderToEnd() " + mObjects.size());
         loaderPadding = false;
         mObjects.add(getLoaderStub());
-        notifyItemInserted(mObjects.size());
+        notifyItemInserted(mObjects.size() - 1);
     }
 
     private BaseModel getLoaderStub() {
