@@ -287,14 +287,13 @@ public class FeedReviewVH extends RecyclerView.ViewHolder implements IContentVie
 
             // The link counts the author's other reviews of this filial, so the review being shown
             // is subtracted. For example, 3 reviews in total gives count 2, which picks the plural
-            // form for 2 and is followed by the author name. This branch calls getUser().getName()
-            // without a null check.
+            // form for 2 and is followed by the author name when the review has a user.
             if (mReview.getCount_by_author_about_filial() > 1) {
                 int count = mReview.getCount_by_author_about_filial() - 1;
                 final String totalReviews = mContext.getResources().getQuantityString(R.plurals.write_review_item_suggestion_user, count, count);
                 moreReview.setVisibility(View.VISIBLE);
                 moreReviewDivider.setVisibility(View.VISIBLE);
-                moreReview.setText(String.format("%s %s", totalReviews, mReview.getUser().getName()));
+                moreReview.setText(mReview.getUser() != null ? String.format("%s %s", totalReviews, mReview.getUser().getName()) : totalReviews);
 
                 moreReview.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -479,9 +478,8 @@ public class FeedReviewVH extends RecyclerView.ViewHolder implements IContentVie
     }
 
     private void prepareOfficialAnswer(){
-        // When an official answer is present, getFilial() is dereferenced here without a null
-        // check.
-        if (mReview.getOfficial_answer() != null && mReview.getFilial().getBusiness_account() != null) {
+        // The official block needs the filial's business account; without a filial it stays hidden.
+        if (mReview.getOfficial_answer() != null && mReview.getFilial() != null && mReview.getFilial().getBusiness_account() != null) {
             showOfficialBlock();
 
             officialAnswerFTV.setText(mReview.getOfficial_answer().getText());
