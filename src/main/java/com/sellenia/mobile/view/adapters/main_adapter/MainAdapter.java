@@ -45,6 +45,7 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 	private Map<Integer, List<ReviewModel>> mFeedList;
 	private List<FilialModel> mNearFilials = null;
 	private boolean isLock = false;
+	private int mLockGeneration = 0;
 	private int mCurrentType = 0;
 	private boolean isNoAuth = false;
 	private boolean isEmpty = false;
@@ -193,6 +194,7 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 	}
 
 	public void setLock(boolean isLock){
+		mLockGeneration++;
 		this.isLock = isLock;
 	}
 
@@ -383,8 +385,11 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 		if (isLock) {
 			// Binding is skipped while locked. Each skipped bind posts another unlock 10 seconds
 			// later on the calling thread's looper.
+			final int generation = mLockGeneration;
 			new Handler().postDelayed(()->{
-				isLock = false;
+				if (generation == mLockGeneration) {
+					isLock = false;
+				}
 			}, 10000);
 			return;
 		}
