@@ -447,10 +447,11 @@ public class HeaderReviewVH extends RecyclerView.ViewHolder implements IContentV
             photoSlider.setLayoutParams(params);
             // One provider is kept per holder and refreshed on each fill with the current filial
             // name and photos.
+            String filialName = mReview.getFilial() != null ? mReview.getFilial().getName() : "";
             if (photoSliderProvider == null) {
-                photoSliderProvider = new PhotoSliderProvider(mReview.getFilial().getName());
+                photoSliderProvider = new PhotoSliderProvider(filialName);
             }
-            photoSliderProvider.refresh(mReview.getFilial().getName(), photoSlider, mContext);
+            photoSliderProvider.refresh(filialName, photoSlider, mContext);
             photoSliderProvider.setParentObject(mReview);
             photoSliderProvider.setUrl(getRequestPhotosUrl());
             photoSliderProvider.onAddedPhoto(mReview.getPhotos());
