@@ -484,7 +484,9 @@ public class FilterUserReviewListFragment extends WindowFragment {
                                     .enqueue(new Callback<ShareResult>() {
                                         @Override
                                         public void onResponse(Call<ShareResult> call, Response<ShareResult> response) {
-                                            iReflampCallback.onReflamp();
+                                            if (response.isSuccessful()) {
+                                                iReflampCallback.onReflamp();
+                                            }
                                         }
 
                                         @Override
