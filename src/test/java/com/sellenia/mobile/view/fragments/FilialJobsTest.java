@@ -233,7 +233,7 @@ public class FilialJobsTest extends AppTest {
         settle();
         String markers = map.getLastEvaluatedJavascript();
         assertTrue(markers, markers.startsWith("var markers = new Array(1);")
-                && markers.contains("markers[0][0] = 55.7648;markers[0][1] = 37.6055;")
+                && markers.contains("markers[0][0] = 55.7648;markers[0][1] = 37.6055;markers[0][2] = ['101'];")
                 && markers.endsWith("setMarkers(markers,-1.0,-1.0,'');"));
         Object callback = map.getJavascriptInterface("android_callback");
         java.lang.reflect.Method copyright = callback.getClass().getMethod("clickCopyright", String.class);

@@ -86,6 +86,12 @@ public class ORMHelperTest {
         assertEquals("42", prefs.getString("pref_user_id", null));
         assertEquals("r1", prefs.getString("pref_user_refresh_token", null));
         assertEquals("42", SessionCache.userID);
+
+        // A user without a project keeps the stored project, and the rest is still saved.
+        ORMHelper.writeAuthData(mContext, "{\"user_id\":\"42\",\"access_token\":\"a3\","
+                + "\"user\":{\"name\":\"Bo\",\"project_id\":null}}");
+        assertEquals("Bo", prefs.getString("pref_user_name", null));
+        assertEquals("7", prefs.getString("pref_user_project_id", null));
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.sellenia.mobile.data.cache.FileManager;
 import com.sellenia.mobile.data.cache.serializer.JsonSerializer;
+import com.sellenia.mobile.data.cache.user_cache.UserCacheImpl;
 import com.sellenia.mobile.data.exception.NotFoundException;
 import com.sellenia.mobile.oldflamp.pojo.Dialog;
 
@@ -23,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * The dialog disk cache: one file per contact, one shared timestamp, ten minutes to expiry, and
- * an expired cache evicted.
+ * an expired cache evicted, while another cache's expiry leaves it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DialogCacheImplTest {
@@ -76,6 +77,14 @@ public class DialogCacheImplTest {
         mCache.get(7).subscribe(dialog -> { }, errors::add);
         assertEquals(1, errors.size());
         assertTrue(errors.get(0) instanceof NotFoundException);
+    }
+
+    @Test
+    public void anotherCacheExpiringLeavesTheDialogs() {
+        mCache.put(dialog("7", "Вера"));
+        UserCacheImpl users = new UserCacheImpl(mContext, new JsonSerializer(), mFileManager, Runnable::run);
+        assertTrue("never written", users.isExpired());
+        assertTrue(mCache.isCached("7"));
     }
 
     private static Dialog dialog(String contactId, String name) {
