@@ -48,13 +48,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Area A of the jobs, what reaches the app from outside: the long poll of PoolingService, push
- * notifications and deep links, as the app runs them against the server.
+ * What reaches the app from outside: the long poll of PoolingService, push notifications and
+ * deep links, as the app runs them against the server.
  */
 public class EventsJobsTest extends AppTest {
 
     /**
-     * A5: signing in starts PoolingService, whose long poll brings what Boris writes to Anna: the
+     * Signing in starts PoolingService, whose long poll brings what Boris writes to Anna: the
      * message into the open chat, then the unread count onto the messages tab's badge; the poll
      * goes on after each answer (poll() runs it until the server has nothing left to send).
      */
@@ -90,7 +90,7 @@ public class EventsJobsTest extends AppTest {
     }
 
     /**
-     * A6, A7: a push (the data map of a RemoteMessage) becomes a notification; tapping it starts
+     * A push (the data map of a RemoteMessage) becomes a notification; tapping it starts
      * MainActivity, which opens the screen of the push's type.
      */
     @Test
@@ -131,7 +131,7 @@ public class EventsJobsTest extends AppTest {
     }
 
     /**
-     * A8: a link to the site, which the manifest gives MainActivity, opens its screen; a link the
+     * A link to the site, which the manifest gives MainActivity, opens its screen; a link the
      * app has no screen for goes to a chooser of other apps.
      */
     @Test

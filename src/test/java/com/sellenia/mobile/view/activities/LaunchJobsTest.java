@@ -33,13 +33,13 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Area A of the jobs, the start: the onboarding, the bootstrap, the draft prompt and the award
- * board, as the app runs them against the server.
+ * The start: the onboarding, the bootstrap, the draft prompt and the award board, as the app
+ * runs them against the server.
  */
 public class LaunchJobsTest extends AppTest {
 
     /**
-     * A1: a new user gets the onboarding's five pages; "login" on the last one closes it, and
+     * A new user gets the onboarding's five pages; "login" on the last one closes it, and
      * the main screen opens the sign-in screen once.
      */
     @Test
@@ -66,7 +66,7 @@ public class LaunchJobsTest extends AppTest {
     }
 
     /**
-     * A2: the city list the first start stored is kept for a week; a start after that loads it
+     * The city list the first start stored is kept for a week; a start after that loads it
      * again from the server.
      */
     @Test
@@ -94,8 +94,9 @@ public class LaunchJobsTest extends AppTest {
     }
 
     /**
-     * A2 with the server out of reach: the cities come from the app's assets/projects.json and
-     * the first of them (Novosibirsk, id 1) is the search city; the main screen opens.
+     * The city list with the server out of reach: the cities come from the app's
+     * assets/projects.json and the first of them (Novosibirsk, id 1) is the search city; the main
+     * screen opens.
      */
     @Test
     public void withoutTheServerTheCitiesComeFromTheAssets() throws Exception {
@@ -107,7 +108,7 @@ public class LaunchJobsTest extends AppTest {
     }
 
     /**
-     * A3: a review begun and left is offered at the next start: "not now" keeps it without
+     * A review begun and left is offered at the next start: "not now" keeps it without
      * asking again; "continue" opens it with its text and stars; "delete" drops it.
      */
     @Test
@@ -151,7 +152,7 @@ public class LaunchJobsTest extends AppTest {
     }
 
     /**
-     * A4: Vera's fifth review earns the "Критик" award; the server records it, and back on the
+     * Vera's fifth review earns the "Критик" award; the server records it, and back on the
      * main screen the award board shows it once, with its page indicator; "route award" opens
      * the award.
      */

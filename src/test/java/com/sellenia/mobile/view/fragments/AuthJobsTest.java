@@ -41,8 +41,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Area B as the user does it, against the server: sign-in (B1), registration (B2), password reset
- * (B3), social sign-in (B4), push registration (B5), keeping the session (B6) and log out (B7).
+ * Signing in as the user does it, against the server: sign-in, registration, password reset,
+ * social sign-in, push registration, keeping the session and log out.
  */
 public class AuthJobsTest extends AppTest {
 

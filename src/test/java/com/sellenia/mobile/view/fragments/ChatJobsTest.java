@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Tab 1, the conversations, and a conversation (jobs L1-L3) against the server, Anna signed in;
+ * Tab 1, the conversations, and a conversation against the server, Anna signed in;
  * other users write to her through the server, and their messages reach her by the long poll.
  */
 public class ChatJobsTest extends AppTest {

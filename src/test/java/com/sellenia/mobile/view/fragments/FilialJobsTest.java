@@ -50,13 +50,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The filial page (area D) as the user has it, against the stand-in server: opened from the feed,
+ * The filial page as the user has it, against the stand-in server: opened from the feed,
  * its header, rows and reviews, the information and contacts screens, favorites, calls, messages
  * to the business account, sharing, complaints, writing a review and the actions on review rows.
  */
 public class FilialJobsTest extends AppTest {
 
-    /** D1: the page of a filial opened from the feed, its reviews paged by next_link. */
+    /** The page of a filial opened from the feed, its reviews paged by next_link. */
     @Test
     public void openFilialFromTheFeed() throws Exception {
         for (int i = 1; i <= 8; i++) {
@@ -78,7 +78,7 @@ public class FilialJobsTest extends AppTest {
         }
     }
 
-    /** D1: a filial the server doesn't have: the toast, and back to the screen before. */
+    /** A filial the server doesn't have: the toast, and back to the screen before. */
     @Test
     public void unknownFilialShowsToastAndGoesBack() throws Exception {
         MainActivity main = startApp();
@@ -90,7 +90,7 @@ public class FilialJobsTest extends AppTest {
         assertTrue(main.getFragment() instanceof MainFragment);
     }
 
-    /** D2: the filter row asks the server for the good, bad, answered, friends' and recommended reviews. */
+    /** The filter row asks the server for the good, bad, answered, friends' and recommended reviews. */
     @Test
     public void filterTheReviews() throws Exception {
         JsonObject bad = review(101, 3, 1, "2018-03-10T10:00:00+0300", "Остыл кофе, пока несли.");
@@ -117,7 +117,7 @@ public class FilialJobsTest extends AppTest {
         assertEquals(reviewsWhere(r -> Store.bool(r, "is_recommended")), reviewsShown(list));
     }
 
-    /** D3: the heart and the menu item add and remove the favorite; a guest is sent to sign in. */
+    /** The heart and the menu item add and remove the favorite; a guest is sent to sign in. */
     @Test
     public void addAndRemoveFavorite() throws Exception {
         MainActivity main = startApp();
@@ -147,7 +147,7 @@ public class FilialJobsTest extends AppTest {
         assertEquals("Удалить из избранного", filial.getMenu().findItem(R.id.add_favorite).getTitle().toString());
     }
 
-    /** D4: the phone button lists the filial's phones; a phone calls its number. */
+    /** The phone button lists the filial's phones; a phone calls its number. */
     @Test
     public void callTheFilial() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
@@ -161,7 +161,7 @@ public class FilialJobsTest extends AppTest {
         assertEquals("tel:74951000001", call.getDataString());
     }
 
-    /** D5: the message button opens the chat of the signed-in user with the business account. */
+    /** The message button opens the chat of the signed-in user with the business account. */
     @Test
     public void writeToTheBusinessAccount() throws Exception {
         MainActivity main = startApp();
@@ -178,7 +178,7 @@ public class FilialJobsTest extends AppTest {
         assertEquals("Зерно", chat.getContactName());
     }
 
-    /** D6: the information row opens the schedule, attributes and about text the page stored. */
+    /** The information row opens the schedule, attributes and about text the page stored. */
     @Test
     public void informationScreen() throws Exception {
         MainActivity main = startApp();
@@ -199,7 +199,7 @@ public class FilialJobsTest extends AppTest {
     }
 
     /**
-     * D7: the contacts row opens the address, phones, site and social links with their intents,
+     * The contacts row opens the address, phones, site and social links with their intents,
      * the map page with the filial's marker, and the firm's other branches.
      */
     @Test
@@ -247,7 +247,7 @@ public class FilialJobsTest extends AppTest {
         assertNotNull(findText("Зерно, кофейня"));
     }
 
-    /** D8: the menu shares the filial's link. */
+    /** The menu shares the filial's link. */
     @Test
     public void shareTheFilial() throws Exception {
         startApp();
@@ -257,7 +257,7 @@ public class FilialJobsTest extends AppTest {
         assertEquals(server.getBaseUrl() + "firm/filial-101", last(Intent.ACTION_SEND).getStringExtra(Intent.EXTRA_TEXT));
     }
 
-    /** D9: wrong information is reported to the server; an empty report shows the server's error. */
+    /** Wrong information is reported to the server; an empty report shows the server's error. */
     @Test
     public void reportWrongInformation() throws Exception {
         MainActivity main = startApp();
@@ -283,7 +283,7 @@ public class FilialJobsTest extends AppTest {
         assertEquals("Открылись ещё и по воскресеньям до 22:00 & +7 495 100-00-01", str(complaint, "text"));
     }
 
-    /** D10: the write-review button opens the review screen; a blocked filial offers none. */
+    /** The write-review button opens the review screen; a blocked filial offers none. */
     @Test
     public void writeAReviewFromTheFilial() throws Exception {
         MainActivity main = startApp();
@@ -311,7 +311,7 @@ public class FilialJobsTest extends AppTest {
     }
 
     /**
-     * D11: on another user's review: like, reflamp (after its question), share, complain, and
+     * On another user's review: like, reflamp (after its question), share, complain, and
      * open the review, its author and the author's other reviews of the filial.
      */
     @Test
@@ -359,7 +359,7 @@ public class FilialJobsTest extends AppTest {
         assertTrue(main.getFragment() instanceof FilterUserReviewListFragment);
     }
 
-    /** D11: the author edits and deletes their review from its menu; the delete asks first. */
+    /** The author edits and deletes their review from its menu; the delete asks first. */
     @Test
     public void editAndDeleteOwnReview() throws Exception {
         startApp();

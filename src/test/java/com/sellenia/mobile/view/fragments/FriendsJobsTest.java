@@ -31,9 +31,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Area I against the server: finding friends (I5) with a social network linked through
- * SocialActivity, friends from a linked network (I6), hidden reviews (I7) and user search
- * (I7b).
+ * Users against the server: finding friends with a social network linked through
+ * SocialActivity, friends from a linked network, hidden reviews and user search.
  */
 @Config(qualifiers = "h2000dp")
 public class FriendsJobsTest extends AppTest {

@@ -26,8 +26,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Area P as the user does it, against the server: the More menu (P1), reporting a problem (P2)
- * and the server setting the app reads at start (P3).
+ * The More tab as the user uses it, against the server: the More menu, reporting a problem and
+ * the server setting the app reads at start.
  */
 public class MoreJobsTest extends AppTest {
 

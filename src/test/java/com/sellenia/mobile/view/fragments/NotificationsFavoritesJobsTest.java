@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Tab 3, the notifications, and tab 2, the favorite places (jobs M1, M2, N1) against the server,
+ * Tab 3, the notifications, and tab 2, the favorite places against the server,
  * Anna signed in; other users' actions on the server make her notifications.
  */
 public class NotificationsFavoritesJobsTest extends AppTest {

@@ -36,9 +36,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Area I against the server: a user's profile (I1), following from it and from the lists (I2),
- * writing to a user on one's own behalf or a business account's (I3), followers and followings
- * (I4), one user's reviews of one filial (I8). A tall screen lays out the whole profile.
+ * Users against the server: a user's profile, following from it and from the lists, writing to
+ * a user on one's own behalf or a business account's, followers and followings, one user's
+ * reviews of one filial. A tall screen lays out the whole profile.
  */
 @Config(qualifiers = "h2000dp")
 public class ProfileJobsTest extends AppTest {

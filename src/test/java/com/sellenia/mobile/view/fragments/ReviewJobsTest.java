@@ -39,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The review page against the server (jobs F1–F5): the review with its photos, official answer
+ * The review page against the server: the review with its photos, official answer
  * and comments; commenting, replying, deleting a comment; the official answer; the page's actions.
  */
 public class ReviewJobsTest extends AppTest {

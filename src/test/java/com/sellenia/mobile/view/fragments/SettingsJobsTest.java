@@ -54,8 +54,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Area O as the user does it, against the server: the profile (O1), the avatar (O2), social
- * networks (O3), e-mail and password (O4), notification subscriptions (O5) and the footer (O6).
+ * The settings as the user uses them, against the server: the profile, the avatar, social
+ * networks, e-mail and password, notification subscriptions and the footer.
  */
 public class SettingsJobsTest extends AppTest {
 

@@ -58,7 +58,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Writing reviews against the server (jobs G1–G4): a new review from the filial page with its
+ * Writing reviews against the server: a new review from the filial page with its
  * stars, text rule, draft, rules link, flagged-word preview and awards; editing one from the
  * review page; attaching photos from the picker and the camera; leaving the screen.
  */

@@ -54,7 +54,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The search jobs against the server: the search dialog with its history, suggestions and rubric
+ * Search against the server: the search dialog with its history, suggestions and rubric
  * shortcuts; the city; the results list with its sorts, paging and quick filters; the extended
  * filters; the map page and its panel; a firm's other branches. The map page runs no script here,
  * so the tests play the page: they end its loading and call the app's android_callback.
