@@ -572,7 +572,7 @@ public class ReviewPresenter implements IPresenter {
                 }
                 case 9: {
                     // The share count moves by +1 or -1 depending on is_shared before it is
-                    // flipped on line 496, so these two steps must stay in this order. The count
+                    // flipped below, so these two steps must stay in this order. The count
                     // is clamped at zero; for example, count 0 while shared gives -1, which is
                     // stored as 0.
                     int countShare = mReviewModel.getShare_count() + (!mReviewModel.additionalDataModel.is_shared() ? 1 : -1);
