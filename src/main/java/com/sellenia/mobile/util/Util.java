@@ -1037,10 +1037,10 @@ public abstract class Util {
         // Levels up to progress_level are full, only the next one (progress_level + 1) shows
         // partial progress, and later ones show 0. Example: position 2, count "10", progress_level
         // 1 and progress_count "7" give 70.
-        boolean isInThey = counterIsValid && award.progress_level + 1 >= level.position;
+        boolean isInProgress = counterIsValid && award.progress_level + 1 >= level.position;
         if (isFull) {
             percent_float = 1.0f;
-        } else if (isInThey) {
+        } else if (isInProgress) {
             percent_float = counter;
         } else {
             percent_float = 0;

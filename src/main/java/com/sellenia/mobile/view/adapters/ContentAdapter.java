@@ -126,11 +126,10 @@ public class ContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * visited. Start indices past the end are skipped by the size check.
      */
     public void removeItems() {
-        final int uint = 1;
         if (mObjects.size() != 0) {
             int result = mObjects.size();
             if (mTypeHeader == 1)
-                result = result - getStartContentOffset() + (mTypeHeader != 3 ? 0 : uint);
+                result = result - getStartContentOffset() + (mTypeHeader != 3 ? 0 : 1);
             // loader and header stubs are kept
             for (int i = result; i > -1; i--) {
                 if (mObjects.size() > i) {
@@ -216,10 +215,9 @@ public class ContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * position falls back to checking index 0.
      */
     private boolean isLoaderView(int pos) {
-        final int result = pos;
         boolean isView = false;
-        if (mObjects.size() > result && mObjects.size() != 0)
-            isView = (result - 1) >= 0 ? mObjects.get(result).isLoader : mObjects.get(0).isLoader;
+        if (mObjects.size() > pos && mObjects.size() != 0)
+            isView = (pos - 1) >= 0 ? mObjects.get(pos).isLoader : mObjects.get(0).isLoader;
         return isView;
     }
 

@@ -86,9 +86,8 @@ public abstract class FBaseAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      */
     @Override
     public void removeItems(boolean isHasLoader) {
-        final int uint = 1;
         final int oldSize = getItemCount();
-        final int offsetVH = getVHSize() - uint;
+        final int offsetVH = getVHSize() - 1;
         if (mObjects.size() != 0) {
             int newSize = oldSize;
             for (int i = newSize; i > offsetVH; i--)

@@ -281,7 +281,7 @@ public class AwardFragment extends WindowFragment {
                 final String  reviewText = isNext
                         ?  level.label + reviewCount
                         :  level.label;
-                final String  textForTextRev = isFull
+                final String  levelText = isFull
                         ? level.label
                         : reviewText;
                 
@@ -290,25 +290,25 @@ public class AwardFragment extends WindowFragment {
                         level1Layout.setVisibility(View.VISIBLE);
                         level1.setAward(level.count, percent);
                         done1.setVisibility(isFull ? View.VISIBLE : View.GONE);
-                        review1.setText(textForTextRev);
+                        review1.setText(levelText);
                         break;
                     case 2:
                         level2Layout.setVisibility(View.VISIBLE);
                         level2.setAward(level.count, percent);
                         done2.setVisibility(isFull ? View.VISIBLE : View.GONE);
-                        review2.setText(textForTextRev);
+                        review2.setText(levelText);
                         break;
                     case 3:
                         level3Layout.setVisibility(View.VISIBLE);
                         level3.setAward(level.count, percent);
                         done3.setVisibility(isFull ? View.VISIBLE : View.GONE);
-                        review3.setText(textForTextRev);
+                        review3.setText(levelText);
                         break;
                     case 4:
                         level4Layout.setVisibility(View.VISIBLE);
                         level4.setAward(level.count, percent);
                         done4.setVisibility(isFull ? View.VISIBLE : View.GONE);
-                        review4.setText(textForTextRev);
+                        review4.setText(levelText);
                         break;
                 }
             }

@@ -290,9 +290,7 @@ public class PopupMenuProvider {
 
         PopupMenu popupMenu = new PopupMenu(context, v);
 
-        final List<String> idts = new ArrayList<>();
-
-        int cntr=1;
+        int itemId=1;
         for (int j=0; j< filialModel.getContacts().size(); j++){
 
             final Contacts innerContactModel = filialModel.getContacts().get(j);
@@ -300,7 +298,7 @@ public class PopupMenuProvider {
             if (innerContactModel.getType().equals("phone")) {
                 // Item ids start at 1 and grow by one per phone, so ids stay unique; all items
                 // share the order 1, so they keep insertion order.
-                popupMenu.getMenu().add(0, cntr, 1, innerContactModel.getValue())
+                popupMenu.getMenu().add(0, itemId, 1, innerContactModel.getValue())
                         .setOnMenuItemClickListener(item -> {
 
                             // CALL PERMISSIONS
@@ -321,7 +319,7 @@ public class PopupMenuProvider {
 
                             return false;
                         });
-                ++cntr;
+                ++itemId;
 
             }
         }
@@ -429,9 +427,8 @@ public class PopupMenuProvider {
                                        final CommentModel commentModel,
                                        final boolean isOwnerCompany,
                                        final int commentOrder,
-                                       final View itemView, final String id, final boolean isBlock) {
+                                       final View itemView, final String id, final boolean isBlocked) {
 
-        final boolean isBlocked = isBlock;
         // Answering is routed to ReviewFragment only for comments on reviews; for other object
         // types the answer item does nothing.
         String reviewType = commentModel.getCommented_object_type().equals("review")

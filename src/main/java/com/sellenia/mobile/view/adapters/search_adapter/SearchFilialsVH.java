@@ -139,10 +139,10 @@ public class SearchFilialsVH extends RecyclerView.ViewHolder implements IContent
         } else {
             if (mFilial.getFollowings_reviews_count() != 0) {
                 notifyLayout.setVisibility(View.VISIBLE);
-                int majorityFromPlural = mFilial.getFollowings_reviews_count();
-                String notifyMajority = mContext.getResources()
-                        .getQuantityString(R.plurals.notify_friend, majorityFromPlural, majorityFromPlural);
-                notifyText.setText(notifyMajority);
+                int followingsReviewsCount = mFilial.getFollowings_reviews_count();
+                String followingsNotice = mContext.getResources()
+                        .getQuantityString(R.plurals.notify_friend, followingsReviewsCount, followingsReviewsCount);
+                notifyText.setText(followingsNotice);
             } else {
                 notifyLayout.setVisibility(View.GONE);
             }

@@ -61,7 +61,7 @@ public class ScheduleFilialVH extends RecyclerView.ViewHolder {
         // emptyDays[i] starts as i. Days that have a schedule entry are set to -1, so values still
         // >= 0 afterwards mark days without one.
         emptyDays = new int[]{0, 1, 2, 3, 4, 5, 6};
-        HashMap<Integer, Schedule> hardTimes = new HashMap<>();
+        HashMap<Integer, Schedule> scheduleByDay = new HashMap<>();
         todayToFTV.setText("");
 
         String from;
@@ -71,10 +71,10 @@ public class ScheduleFilialVH extends RecyclerView.ViewHolder {
 
         for (int i = 0; i < filial.getWorkHours().getSchedule().size(); i++) {
             // Entries are keyed by day, so a later entry for the same day replaces an earlier one.
-            hardTimes.put(ScheduleHelper.getEuroFormat(filial.getWorkHours().getSchedule().get(i).getDay()), filial.getWorkHours().getSchedule().get(i));
+            scheduleByDay.put(ScheduleHelper.getEuroFormat(filial.getWorkHours().getSchedule().get(i).getDay()), filial.getWorkHours().getSchedule().get(i));
         }
 
-        for (Map.Entry<Integer, Schedule> entry : hardTimes.entrySet()) {
+        for (Map.Entry<Integer, Schedule> entry : scheduleByDay.entrySet()) {
             Schedule time = entry.getValue();
             from = null;
             to = null;
