@@ -418,14 +418,14 @@ public class ParseController {
         for (int i = 0; i < list.size(); i++) {
             double lat = list.get(i).lat;
             double lon = list.get(i).lon;
-            ArrayList<String> filialss = new ArrayList<String>();
-            filialss.add(list.get(i).filial_id);
+            ArrayList<String> sameSpotFilialIds = new ArrayList<String>();
+            sameSpotFilialIds.add(list.get(i).filial_id);
             for (int j = 0; j < list.size(); j++) {
                 if (lat == list.get(j).lat && lon == list.get(j).lon && !TextUtils.equals(list.get(i).filial_id, list.get(j).filial_id)) {
-                    filialss.add(list.get(j).filial_id);
+                    sameSpotFilialIds.add(list.get(j).filial_id);
                 }
             }
-            list.get(i).setFilialIDs(getFilialsIDs(filialss));
+            list.get(i).setFilialIDs(getFilialsIDs(sameSpotFilialIds));
         }
         String link = jsonObject.optString("next_link");
         Filial filial = new Filial();
@@ -442,8 +442,8 @@ public class ParseController {
         if (events != null) {
             for (int i = 0; i < events.length(); i++) {
                 JSONObject event = events.getJSONObject(i);
-                EventFactory reviewFactory = EventFactory.getInstance();
-                Event result = reviewFactory.fromJson(event);
+                EventFactory eventFactory = EventFactory.getInstance();
+                Event result = eventFactory.fromJson(event);
                 list.add(result);
             }
         }
@@ -462,19 +462,19 @@ public class ParseController {
         if (photos != null) {
             for (int i = 0; i < photos.length(); i++) {
                 JSONObject filial = photos.getJSONObject(i);
-                Photo resultFilial = null;
-                ApiModelFactory factoryFilial = PhotoFactory.getInstance();
+                Photo resultPhoto = null;
+                ApiModelFactory photoFactory = PhotoFactory.getInstance();
                 if (filial instanceof JSONObject) {
-                    resultFilial = (Photo) factoryFilial.fromJson(filial);
+                    resultPhoto = (Photo) photoFactory.fromJson(filial);
                 }
-                list.add(resultFilial);
+                list.add(resultPhoto);
             }
         } else {
             JSONObject photo = jsonObject.getJSONObject("photo");
             Photo result = null;
-            ApiModelFactory factoryFilial = PhotoFactory.getInstance();
+            ApiModelFactory photoFactory = PhotoFactory.getInstance();
             if (photo instanceof JSONObject) {
-                result = (Photo) factoryFilial.fromJson(photo);
+                result = (Photo) photoFactory.fromJson(photo);
             }
             list.add(result);
         }
@@ -490,7 +490,7 @@ public class ParseController {
         JSONObject firmJSON = jsonObject.getJSONObject("firm");
         List<Firm> list = new ArrayList<Firm>();
         FirmFactory factory = FirmFactory.getInstance();
-        Firm firm = (Firm) factory.fromJson(firmJSON);
+        Firm firm = factory.fromJson(firmJSON);
         list.add(firm);
         List<Marker> markers = new ArrayList<>();
         Filial filial;
@@ -546,9 +546,9 @@ public class ParseController {
         for (int i = 0; i < projects.length(); i++) {
             JSONObject filial = projects.getJSONObject(i);
             Project result = null;
-            ApiModelFactory factoryFilial = ProjectFactory.getInstance();
+            ApiModelFactory projectFactory = ProjectFactory.getInstance();
             if (filial instanceof JSONObject) {
-                result = (Project) factoryFilial.fromJson(filial);
+                result = (Project) projectFactory.fromJson(filial);
             }
             list.add(result);
         }
@@ -581,7 +581,7 @@ public class ParseController {
         JSONObject settingsJSON = jsonObject.getJSONObject("settings");
         SettingsFactory factory = SettingsFactory.getInstance();
         List<Settings> list = new ArrayList<Settings>();
-        Settings settings = (Settings) factory.fromJson(settingsJSON);
+        Settings settings = factory.fromJson(settingsJSON);
         list.add(settings);
         String link = jsonObject.optString("next_link");
         return fillResponse(list, commonInfo, link);
@@ -684,12 +684,12 @@ public class ParseController {
 
         for (int i = 0; i < reviews.length(); i++) {
             JSONObject metarubric = reviews.getJSONObject(i);
-            Metarubric resultFilial = null;
-            ApiModelFactory factoryFilial = MetarubricFactory.getInstance();
+            Metarubric resultMetarubric = null;
+            ApiModelFactory metarubricFactory = MetarubricFactory.getInstance();
             if (metarubric instanceof JSONObject) {
-                resultFilial = (Metarubric) factoryFilial.fromJson(metarubric);
+                resultMetarubric = (Metarubric) metarubricFactory.fromJson(metarubric);
             }
-            list.add(resultFilial);
+            list.add(resultMetarubric);
         }
         String link = jsonObject.optString("next_link");
         return fillResponse(list, commonInfo, link);
@@ -804,27 +804,27 @@ public class ParseController {
                 ArrayList<Marker> markers = new ArrayList<>();
                 for (int i = 0; i < markersJSArray.length(); i++) {
                     JSONObject markerJSObj = markersJSArray.getJSONObject(i);
-                    Marker resultFilial = null;
-                    ApiModelFactory factoryFilial = MarkerFactory.getInstance();
+                    Marker resultMarker = null;
+                    ApiModelFactory markerFactory = MarkerFactory.getInstance();
                     if (markerJSObj instanceof JSONObject) {
-                        resultFilial = (Marker) factoryFilial.fromJson(markerJSObj);
+                        resultMarker = (Marker) markerFactory.fromJson(markerJSObj);
                     }
-                    markers.add(resultFilial);
+                    markers.add(resultMarker);
                 }
                 // for each marker collect the ids of all filials at the same position
                 for (int i = 0; i < markers.size(); i++) {
                     double lat = markers.get(i).lat;
                     double lon = markers.get(i).lon;
-                    ArrayList<String> filialss = new ArrayList<>();
-                    filialss.add(markers.get(i).filial_id);
+                    ArrayList<String> sameSpotFilialIds = new ArrayList<>();
+                    sameSpotFilialIds.add(markers.get(i).filial_id);
                     for (int j = 0; j < markers.size(); j++) {
                         if (lat == markers.get(j).lat
                                 && lon == markers.get(j).lon
                                 && !TextUtils.equals(markers.get(i).filial_id, markers.get(j).filial_id)) {
-                            filialss.add(markers.get(j).filial_id);
+                            sameSpotFilialIds.add(markers.get(j).filial_id);
                         }
                     }
-                    markers.get(i).setFilialIDs(getFilialsIDs(filialss));
+                    markers.get(i).setFilialIDs(getFilialsIDs(sameSpotFilialIds));
                 }
                 // If the search returned no filials, the parsed markers are dropped.
                 if (list.size() > 0) {
