@@ -27,16 +27,16 @@ public class FavoriteDataMapper {
      * isDB only selects this overload, and its value is never read. The DTO id goes into
      * favoriteID.
      */
-    public Favorite transform(FavoriteDTO rubricaDto, boolean isDB) {
+    public Favorite transform(FavoriteDTO favoriteDTO, boolean isDB) {
         Favorite favorite = null;
-        if (rubricaDto != null) {
+        if (favoriteDTO != null) {
             favorite = new Favorite();
-            favorite.setFavoriteID(rubricaDto.getId());
-            favorite.setType(rubricaDto.getType());
-            favorite.setDate_created(rubricaDto.getDate_created());
+            favorite.setFavoriteID(favoriteDTO.getId());
+            favorite.setType(favoriteDTO.getType());
+            favorite.setDate_created(favoriteDTO.getDate_created());
             // When the DTO has no filial, the filial stays unset.
-            if (rubricaDto.getFilial() != null) {
-                favorite.setFilial(FilialDataMapper.getInstance().transformToDB(rubricaDto.getFilial()));
+            if (favoriteDTO.getFilial() != null) {
+                favorite.setFilial(FilialDataMapper.getInstance().transformToDB(favoriteDTO.getFilial()));
             }
         }
         return favorite;
@@ -66,8 +66,8 @@ public class FavoriteDataMapper {
 
         if (favoriteDTOs != null && !favoriteDTOs.isEmpty()) {
             favoriteModelCollection = new ArrayList<>();
-            for (FavoriteDTO reviewDTO : favoriteDTOs) {
-                favoriteModelCollection.add(transform(reviewDTO));
+            for (FavoriteDTO favoriteDTO : favoriteDTOs) {
+                favoriteModelCollection.add(transform(favoriteDTO));
             }
         } else {
             favoriteModelCollection = Collections.emptyList();
@@ -80,18 +80,18 @@ public class FavoriteDataMapper {
      * Follows the same rules as the model-list overload; isDB is passed through only to pick the
      * entity transform.
      */
-    public List<Favorite> transform(List<FavoriteDTO> rubricaDTOCollection, boolean isDB) {
-        List<Favorite> favoriteModelCollection;
+    public List<Favorite> transform(List<FavoriteDTO> favoriteDTOs, boolean isDB) {
+        List<Favorite> favoriteCollection;
 
-        if (rubricaDTOCollection != null && !rubricaDTOCollection.isEmpty()) {
-            favoriteModelCollection = new ArrayList<>();
-            for (FavoriteDTO reviewDTO : rubricaDTOCollection) {
-                favoriteModelCollection.add(transform(reviewDTO, isDB));
+        if (favoriteDTOs != null && !favoriteDTOs.isEmpty()) {
+            favoriteCollection = new ArrayList<>();
+            for (FavoriteDTO favoriteDTO : favoriteDTOs) {
+                favoriteCollection.add(transform(favoriteDTO, isDB));
             }
         } else {
-            favoriteModelCollection = Collections.emptyList();
+            favoriteCollection = Collections.emptyList();
         }
 
-        return favoriteModelCollection;
+        return favoriteCollection;
     }
 }

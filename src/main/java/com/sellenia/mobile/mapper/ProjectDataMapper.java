@@ -32,66 +32,66 @@ public class ProjectDataMapper {
      * Returns null for a null DTO, so callers can pass an optional nested project straight
      * through.
      */
-    public ProjectModel transform(ProjectDTO emailDTO) {
-        if (emailDTO == null){
+    public ProjectModel transform(ProjectDTO projectDTO) {
+        if (projectDTO == null){
             return null;
         }
-        ProjectModel email = new ProjectModel();
-        email.setId(emailDTO.getId());
-        email.setName(emailDTO.getName());
-        email.setCode(emailDTO.getCode());
-        email.setTimezone(emailDTO.getTimezone());
-        email.setLanguage(emailDTO.getLanguage());
-        email.setFilials_count(emailDTO.getFilials_count());
-        email.setReviews_count(emailDTO.getReviews_count());
-        email.setUsers_count(emailDTO.getUsers_count());
+        ProjectModel projectModel = new ProjectModel();
+        projectModel.setId(projectDTO.getId());
+        projectModel.setName(projectDTO.getName());
+        projectModel.setCode(projectDTO.getCode());
+        projectModel.setTimezone(projectDTO.getTimezone());
+        projectModel.setLanguage(projectDTO.getLanguage());
+        projectModel.setFilials_count(projectDTO.getFilials_count());
+        projectModel.setReviews_count(projectDTO.getReviews_count());
+        projectModel.setUsers_count(projectDTO.getUsers_count());
         // Declensions and search placeholders are copied into new lists, so changing the model's
         // lists leaves the DTO's lists unchanged. Both getters must return non-null lists, because
         // the ArrayList copy constructor throws on null.
-        email.setDeclensions(new ArrayList<>(emailDTO.getDeclensions()));
-        email.setCitizen(emailDTO.getCitizen());
-        email.setSearchPlaceholders(new ArrayList<>(emailDTO.getSearchPlaceholders()));
-        email.setImage(emailDTO.getImage());
-        email.setIcon(emailDTO.getIcon());
-        email.setIs_blog_enabled(emailDTO.is_blog_enabled());
-        email.setIs_topics_enabled(emailDTO.is_topics_enabled());
-        email.setSelf_link(emailDTO.getSelf_link());
-        email.setLon(emailDTO.getLon());
-        email.setLat(emailDTO.getLat());
-        email.setZoom(emailDTO.getZoom());
-        email.setIs_blog_subscribed(emailDTO.is_blog_subscribed());
-        email.setReviews_draft_count(emailDTO.getReviews_draft_count());
-        email.setTopics_draft_count(emailDTO.getTopics_draft_count());
-        email.setIs_subscribed_to_topics(emailDTO.is_subscribed_to_topics());
-        return email;
+        projectModel.setDeclensions(new ArrayList<>(projectDTO.getDeclensions()));
+        projectModel.setCitizen(projectDTO.getCitizen());
+        projectModel.setSearchPlaceholders(new ArrayList<>(projectDTO.getSearchPlaceholders()));
+        projectModel.setImage(projectDTO.getImage());
+        projectModel.setIcon(projectDTO.getIcon());
+        projectModel.setIs_blog_enabled(projectDTO.is_blog_enabled());
+        projectModel.setIs_topics_enabled(projectDTO.is_topics_enabled());
+        projectModel.setSelf_link(projectDTO.getSelf_link());
+        projectModel.setLon(projectDTO.getLon());
+        projectModel.setLat(projectDTO.getLat());
+        projectModel.setZoom(projectDTO.getZoom());
+        projectModel.setIs_blog_subscribed(projectDTO.is_blog_subscribed());
+        projectModel.setReviews_draft_count(projectDTO.getReviews_draft_count());
+        projectModel.setTopics_draft_count(projectDTO.getTopics_draft_count());
+        projectModel.setIs_subscribed_to_topics(projectDTO.is_subscribed_to_topics());
+        return projectModel;
     }
 
     /**
      * Null or empty input gives the shared immutable empty list, so callers must not add to the
      * result. A null element becomes a null entry.
      */
-    public Collection<ProjectModel> transform(Collection<ProjectDTO> filialDTOCollection) {
-        Collection<ProjectModel> categoryModelCollection;
-        if (filialDTOCollection != null && !filialDTOCollection.isEmpty()) {
-            categoryModelCollection = new ArrayList<>();
-            for (ProjectDTO filialDTO : filialDTOCollection) {
-                categoryModelCollection.add(transform(filialDTO));
+    public Collection<ProjectModel> transform(Collection<ProjectDTO> projectDTOCollection) {
+        Collection<ProjectModel> projectModelCollection;
+        if (projectDTOCollection != null && !projectDTOCollection.isEmpty()) {
+            projectModelCollection = new ArrayList<>();
+            for (ProjectDTO projectDTO : projectDTOCollection) {
+                projectModelCollection.add(transform(projectDTO));
             }
         } else {
-            categoryModelCollection = Collections.emptyList();
+            projectModelCollection = Collections.emptyList();
         }
-        return categoryModelCollection;
+        return projectModelCollection;
     }
 
     /**
      * Builds one Project row per DTO, in list order. The list itself must not be null. Only the
      * fields below are stored, and timezone_offset is mapped here but not in the model mapping.
      */
-    public List<Project> transformToProjectDB(List<ProjectDTO> filialDTOCollectionorgs){
+    public List<Project> transformToProjectDB(List<ProjectDTO> projectDTOs){
         List<Project>elements=new ArrayList<>();
-        for (int i=0;i<filialDTOCollectionorgs.size();i++) {
+        for (int i=0;i<projectDTOs.size();i++) {
             Project projectDB =new Project();
-            ProjectDTO projectDTO=filialDTOCollectionorgs.get(i);
+            ProjectDTO projectDTO=projectDTOs.get(i);
             projectDB.name=projectDTO.getName();
             projectDB.code=projectDTO.getCode();
             projectDB.timezone=projectDTO.getTimezone();

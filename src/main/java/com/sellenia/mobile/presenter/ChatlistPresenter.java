@@ -343,12 +343,12 @@ public class ChatlistPresenter implements IPresenter {
 
                 if(baseDTO instanceof DialogDTO) {
 
-                    Collection<DialogModel> notificationsModelsCollection =
+                    Collection<DialogModel> dialogModelCollection =
                             mDialogDataMapper.transform((Collection<DialogDTO>) responseDTO.getList());
                     if (isUpdate) {
-                        mAdapter.updateItems((List) notificationsModelsCollection);
+                        mAdapter.updateItems((List) dialogModelCollection);
                     } else {
-                        mAdapter.addItems((List) notificationsModelsCollection);
+                        mAdapter.addItems((List) dialogModelCollection);
                     }
                     // The cursor advances only for DialogDTO responses.
                     mNextLink = responseDTO.getNextLink();

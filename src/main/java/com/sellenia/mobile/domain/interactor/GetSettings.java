@@ -14,19 +14,19 @@ import rx.Observable;
  */
 public class GetSettings extends UseCase{
 
-    private final SettingsRepository reviewRepository;
+    private final SettingsRepository settingsRepository;
 
     @Inject
     protected GetSettings(ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread, SettingsRepository repository) {
         super(threadExecutor, postExecutionThread);
-        this.reviewRepository = repository;
+        this.settingsRepository = repository;
     }
 
     @Override
     protected Observable buildUseCaseObservable(Object dataForWebServiceRequest, String nextFormatRequest) {
         // Both arguments go to the repository unchanged. Subscribing and threading are left to
         // UseCase.execute() and retry().
-        return reviewRepository.settings(dataForWebServiceRequest, nextFormatRequest);
+        return settingsRepository.settings(dataForWebServiceRequest, nextFormatRequest);
     }
 
     @Override

@@ -92,12 +92,12 @@ public class FilterUserReviewListFragment extends WindowFragment {
      * reads them.
      */
     public static FilterUserReviewListFragment newInstance(String filialID, String userId) {
-        FilterUserReviewListFragment filialDetailFragment = new FilterUserReviewListFragment();
+        FilterUserReviewListFragment fragment = new FilterUserReviewListFragment();
         Bundle data = new Bundle();
         data.putString(FILIAL_ID_KEY, filialID);
         data.putString(USER_ID_KEY, userId);
-        filialDetailFragment.setArguments(data);
-        return filialDetailFragment;
+        fragment.setArguments(data);
+        return fragment;
     }
 
     @Override

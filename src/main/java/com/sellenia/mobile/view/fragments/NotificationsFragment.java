@@ -89,11 +89,11 @@ public class NotificationsFragment extends WindowFragment {
     protected void initializeInjector(Context activityContext) {
 
         // The host activity must be a MainActivity, or these casts throw ClassCastException.
-        NotificationComponent dialogComponent = DaggerNotificationComponent.builder().applicationComponent(
+        NotificationComponent notificationComponent = DaggerNotificationComponent.builder().applicationComponent(
                 ((MainActivity)activityContext).getApplicationComponent()).activityModule(
                 ((MainActivity)activityContext).getActivityModule()).build();
 
-        dialogComponent.inject(this);
+        notificationComponent.inject(this);
 
     }
 

@@ -284,9 +284,9 @@ public class SplashFragment extends BaseFragment
                             // and init() goes on to the project ID.
                             FlowManager.getDatabase(SelleniaDatabase.class).executeTransaction(databaseWrapper ->
                             {
-                                List<Project> reviewDB = ProjectDataMapper.getInstance().transformToProjectDB((List<ProjectDTO>) responseDTO.getList());
+                                List<Project> projectDB = ProjectDataMapper.getInstance().transformToProjectDB((List<ProjectDTO>) responseDTO.getList());
                                 FastStoreModelTransaction.saveBuilder(FlowManager.getModelAdapter(Project.class))
-                                        .addAll(reviewDB)
+                                        .addAll(projectDB)
                                         .build()
                                         .execute(databaseWrapper);
                             });
@@ -323,9 +323,9 @@ public class SplashFragment extends BaseFragment
 
                     FlowManager.getDatabase(SelleniaDatabase.class).executeTransaction(databaseWrapper ->
                     {
-                        List<Project> reviewDB = ProjectDataMapper.getInstance().transformToProjectDB(result);
+                        List<Project> projectDB = ProjectDataMapper.getInstance().transformToProjectDB(result);
                         FastStoreModelTransaction.saveBuilder(FlowManager.getModelAdapter(Project.class))
-                                .addAll(reviewDB)
+                                .addAll(projectDB)
                                 .build()
                                 .execute(databaseWrapper);
                     });

@@ -563,9 +563,9 @@ public class DataProvider implements IResponseListener, IDataProvider {
                     case 72:
                         if (baseDTO instanceof DialogDTO){
                             Log.d(TAG,"size dialogList= "+ responseDTO.getList().size());
-                            List<DialogDTO> notificationList = (List<DialogDTO>) responseDTO.getList();
-                            Collection<DialogModel> notificationsModelsCollection = mDialogModelDataMapper.transform(notificationList);
-                            onResponse(null, notificationsModelsCollection, "", mCurrentNextLink);
+                            List<DialogDTO> dialogList = (List<DialogDTO>) responseDTO.getList();
+                            Collection<DialogModel> dialogModelCollection = mDialogModelDataMapper.transform(dialogList);
+                            onResponse(null, dialogModelCollection, "", mCurrentNextLink);
                         }
                         break;
                 }

@@ -38,9 +38,9 @@ public class DialogCacheImpl implements IDialogCache {
     private static final long EXPIRATION_TIME = 60 * 10 * 1000;
 
     @Inject
-    public DialogCacheImpl(Context context, JsonSerializer userCacheSerializer,
+    public DialogCacheImpl(Context context, JsonSerializer dialogCacheSerializer,
                            FileManager fileManager, ThreadExecutor executor) {
-        if (context == null || userCacheSerializer == null ||
+        if (context == null || dialogCacheSerializer == null ||
                 fileManager == null || executor == null) {
             throw new IllegalArgumentException("Invalid null parameter");
         }
@@ -48,7 +48,7 @@ public class DialogCacheImpl implements IDialogCache {
         // cache.
         this.context = context.getApplicationContext();
         this.cacheDir = this.context.getCacheDir();
-        this.serializer = userCacheSerializer;
+        this.serializer = dialogCacheSerializer;
         this.fileManager = fileManager;
         this.threadExecutor = executor;
     }
@@ -58,15 +58,15 @@ public class DialogCacheImpl implements IDialogCache {
         return Observable.create(subscriber -> {
             // The int id becomes the same name that put builds from contact_id. For example, 42
             // maps to <cacheDir>/dialog_42.
-            File userEntityFile = DialogCacheImpl.this.buildFile(String.valueOf(dialogId));
-            String fileContent = DialogCacheImpl.this.fileManager.readFileContent(userEntityFile);
-            Dialog userEntity =
+            File dialogEntityFile = DialogCacheImpl.this.buildFile(String.valueOf(dialogId));
+            String fileContent = DialogCacheImpl.this.fileManager.readFileContent(dialogEntityFile);
+            Dialog dialogEntity =
                     (Dialog) DialogCacheImpl.this.serializer.deserialize(fileContent, Dialog.class);
 
             // A null deserialized result is reported as NotFoundException. onCompleted only
             // follows a delivered value.
-            if (userEntity != null) {
-                subscriber.onNext(userEntity);
+            if (dialogEntity != null) {
+                subscriber.onNext(dialogEntity);
                 subscriber.onCompleted();
             } else {
                 subscriber.onError(new NotFoundException());
@@ -77,7 +77,7 @@ public class DialogCacheImpl implements IDialogCache {
     @Override
     public void put(final Dialog dialogEntity) {
         if (dialogEntity != null) {
-            File userEntitiyFile = DialogCacheImpl.this.buildFile(dialogEntity.contact_id);
+            File dialogEntityFile = DialogCacheImpl.this.buildFile(dialogEntity.contact_id);
             // An existing file is never overwritten. A changed dialog stays stale until the cache
             // is evicted.
             if (!DialogCacheImpl.this.isCached(dialogEntity.contact_id)) {
@@ -85,7 +85,7 @@ public class DialogCacheImpl implements IDialogCache {
                 // The write runs later on the executor, so isCached may still return false right
                 // after put.
                 DialogCacheImpl.this.executeAsynchronously(new CacheWriter(this.fileManager,
-                        userEntitiyFile, jsonString));
+                        dialogEntityFile, jsonString));
                 // The timestamp is shared by all dialogs and is set before the write finishes.
                 // Each new dialog postpones expiry for every cached one.
                 setLastCacheUpdateTimeMillis();
@@ -95,8 +95,8 @@ public class DialogCacheImpl implements IDialogCache {
 
     @Override
     public boolean isCached(String dialogId) {
-        File dialogEntitiyFile = DialogCacheImpl.this.buildFile(dialogId);
-        return DialogCacheImpl.this.fileManager.exists(dialogEntitiyFile);
+        File dialogEntityFile = DialogCacheImpl.this.buildFile(dialogId);
+        return DialogCacheImpl.this.fileManager.exists(dialogEntityFile);
     }
 
     @Override
@@ -123,12 +123,12 @@ public class DialogCacheImpl implements IDialogCache {
         this.executeAsynchronously(new CacheEvictor(this.fileManager, this.cacheDir));
     }
 
-    private File buildFile(String userId) {
+    private File buildFile(String dialogId) {
         StringBuilder fileNameBuilder = new StringBuilder();
         fileNameBuilder.append(this.cacheDir.getPath());
         fileNameBuilder.append(File.separator);
         fileNameBuilder.append(DEFAULT_FILE_NAME);
-        fileNameBuilder.append(userId);
+        fileNameBuilder.append(dialogId);
         return new File(fileNameBuilder.toString());
     }
 

@@ -31,23 +31,23 @@ public class JsonSerializer {
      * Each overload passes its exact class to Gson, so only that class's declared fields are
      * written at top level, not the extra fields of a runtime subclass.
      */
-    public String serialize(Notification user) {
-        final String jsonString = this.gson.toJson(user, Notification.class);
+    public String serialize(Notification notification) {
+        final String jsonString = this.gson.toJson(notification, Notification.class);
         return jsonString;
     }
 
-    public String serialize(Review user) {
-        final String jsonString = this.gson.toJson(user, Review.class);
+    public String serialize(Review review) {
+        final String jsonString = this.gson.toJson(review, Review.class);
         return jsonString;
     }
 
-    public String serialize(PoolingData user) {
-        final String jsonString = this.gson.toJson(user, PoolingData.class);
+    public String serialize(PoolingData poolingData) {
+        final String jsonString = this.gson.toJson(poolingData, PoolingData.class);
         return jsonString;
     }
 
-    public String serialize(Dialog user) {
-        final String jsonString = this.gson.toJson(user, Dialog.class);
+    public String serialize(Dialog dialog) {
+        final String jsonString = this.gson.toJson(dialog, Dialog.class);
         return jsonString;
     }
 
@@ -61,7 +61,7 @@ public class JsonSerializer {
      * null or empty input string.
      */
     public ApiModel deserialize(String string, Class<? extends ApiModel> classType) {
-        final ApiModel notification = this.gson.fromJson(string, classType);
-        return notification;
+        final ApiModel model = this.gson.fromJson(string, classType);
+        return model;
     }
 }

@@ -163,15 +163,15 @@ public class CommentEntityDataMapper {
     /**
      * Transform a list of {@link Comment} into a list of {@link CommentDTO}.
      *
-     * @param userList Object Collection to be transformed.
+     * @param commentList Object Collection to be transformed.
      * @return list of {@link CommentDTO}, one per {@link Comment}.
      */
-    public List<CommentDTO> transformCollection(ArrayList<Comment> userList) {
+    public List<CommentDTO> transformCollection(ArrayList<Comment> commentList) {
         // Null entries map to null DTOs, so the output keeps the size and order of the input. A
         // null list throws NullPointerException.
         final List<CommentDTO> listDTO = new ArrayList<>();
-        for (int i = 0; i < userList.size(); i++) {
-            listDTO.add(transform(userList.get(i)));
+        for (int i = 0; i < commentList.size(); i++) {
+            listDTO.add(transform(commentList.get(i)));
         }
         return listDTO;
     }

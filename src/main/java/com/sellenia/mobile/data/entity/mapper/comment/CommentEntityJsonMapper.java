@@ -41,9 +41,9 @@ public class CommentEntityJsonMapper extends BaseMapper {
         try {
             // The TypeToken resolves to Comment itself, so this acts like fromJson with
             // Comment.class, and empty input gives null.
-            final Type authorEntityType = new TypeToken<Comment>() {
+            final Type commentEntityType = new TypeToken<Comment>() {
             }.getType();
-            entity = this.gson.fromJson(commentJsonResponse, authorEntityType);
+            entity = this.gson.fromJson(commentJsonResponse, commentEntityType);
         } catch (JsonSyntaxException jsonException) {
             throw jsonException;
         }

@@ -39,10 +39,10 @@ public class DialogEntityJsonMapper extends BaseMapper {
         try {
             // Captures the target type for Gson. Because Dialog is not generic, this is the same
             // as Dialog.class.
-            Type userEntityType = new TypeToken<Dialog>() {
+            Type dialogEntityType = new TypeToken<Dialog>() {
             }.getType();
             // Gson returns null for null input instead of throwing.
-            Dialog dialogEntity = gson.fromJson(dialogJsonResponse, userEntityType);
+            Dialog dialogEntity = gson.fromJson(dialogJsonResponse, dialogEntityType);
             return dialogEntity;
         } catch (JsonSyntaxException jsonException) {
             // Malformed JSON reaches the caller as the same exception, unchanged.

@@ -98,14 +98,14 @@ public class EventEntityDataMapper {
         responseDTO.setCommonDTO(CommonEntityDataMapper.getInstance().transform(responseObject.getCommonInfo()));
 
         EventDTO eventDTO;
-        Event noticeEntity;
+        Event eventEntity;
 
         // Only the first element's type is checked, and every later element is cast without a
         // check.
         if (responseObject.getList() != null && responseObject.getList().size() > 0 && responseObject.getList().get(0) instanceof Event) {
             for (int i = 0; i < responseObject.getList().size(); i++) {
-                noticeEntity = (Event) responseObject.getList().get(i);
-                eventDTO = transform(noticeEntity);
+                eventEntity = (Event) responseObject.getList().get(i);
+                eventDTO = transform(eventEntity);
                 // Null entries are kept in the result as null, unlike in the dialog mapper.
                 list.add(eventDTO);
             }

@@ -33,18 +33,18 @@ public class EventEntityJsonMapper extends BaseMapper {
     /**
      * Transform from valid json string to {@link Event}.
      *
-     * @param filialJsonResponse A json representing an event.
+     * @param eventJsonResponse A json representing an event.
      * @return {@link Event}.
      * @throws JsonSyntaxException if the json is malformed.
      */
-    public Event transform(String filialJsonResponse) throws JsonSyntaxException {
+    public Event transform(String eventJsonResponse) throws JsonSyntaxException {
         try {
             // Captures the target type for Gson. Because Event is not generic, this is the same as
             // Event.class.
             Type entityType = new TypeToken<Event>() {
             }.getType();
             // Gson returns null for null input instead of throwing.
-            Event eventEntity = gson.fromJson(filialJsonResponse, entityType);
+            Event eventEntity = gson.fromJson(eventJsonResponse, entityType);
             return eventEntity;
         } catch (JsonSyntaxException jsonException) {
             // Malformed JSON reaches the caller as the same exception, unchanged.

@@ -27,17 +27,17 @@ public class FavoriteEntityJsonMapper extends BaseMapper {
   /**
    * Transforms JSON response to Favorite instance.
    *
-   * @param tokenJsonResponse A JSON response to be transformed.
+   * @param favoriteJsonResponse A JSON response to be transformed.
    * @return {@link Favorite}.
    * @throws com.google.gson.JsonSyntaxException if the JSON response has a bad syntax.
    */
-  public Favorite transform(String tokenJsonResponse) throws JsonSyntaxException {
+  public Favorite transform(String favoriteJsonResponse) throws JsonSyntaxException {
 
     // Syntax errors are rethrown unchanged. A null input string gives a null result rather than an
     // exception.
     try {
       final Type favoriteEntityType = new TypeToken<Favorite>() {}.getType();
-      final Favorite favoriteEntity = gson.fromJson(tokenJsonResponse, favoriteEntityType);
+      final Favorite favoriteEntity = gson.fromJson(favoriteJsonResponse, favoriteEntityType);
       return favoriteEntity;
     } catch (JsonSyntaxException jsonException){
       throw jsonException;
@@ -50,9 +50,9 @@ public class FavoriteEntityJsonMapper extends BaseMapper {
    * A new ParseController is made on each call. The response, format and link are passed straight
    * to its parse method.
    */
-  public ResponseObject transformEntityCollection(String eventEntityResponse, int formatRequest, String link) throws JsonSyntaxException{
+  public ResponseObject transformEntityCollection(String favoritesJsonResponse, int formatRequest, String link) throws JsonSyntaxException{
     final ParseController parseController = new ParseController();
-    ResponseObject responseObject = parseController.parse(formatRequest, eventEntityResponse, null, link);
+    ResponseObject responseObject = parseController.parse(formatRequest, favoritesJsonResponse, null, link);
     return responseObject;
 
   }

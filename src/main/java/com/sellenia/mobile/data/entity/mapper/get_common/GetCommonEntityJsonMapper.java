@@ -24,11 +24,11 @@ public class GetCommonEntityJsonMapper extends BaseMapper {
      * Parses the body into a Common with Gson. A syntax error propagates unchanged as
      * JsonSyntaxException.
      */
-    public Common transform(String filialJsonResponse) throws JsonSyntaxException {
+    public Common transform(String commonJsonResponse) throws JsonSyntaxException {
         try {
-            final Type filialEntityType = new TypeToken<Common>() {}.getType();
+            final Type commonEntityType = new TypeToken<Common>() {}.getType();
 
-            final Common commonEntity = gson.fromJson(filialJsonResponse, filialEntityType);
+            final Common commonEntity = gson.fromJson(commonJsonResponse, commonEntityType);
 
             return commonEntity;
         } catch (JsonSyntaxException jsonException) {

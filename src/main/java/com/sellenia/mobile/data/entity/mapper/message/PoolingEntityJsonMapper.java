@@ -23,11 +23,11 @@ public class PoolingEntityJsonMapper extends BaseMapper {
     /**
      * Parses PoolingData with Gson. Malformed JSON propagates as JsonSyntaxException.
      */
-    public PoolingData transformPoolingEntity(String messageJsonResponse) throws JsonSyntaxException {
+    public PoolingData transformPoolingEntity(String poolingJsonResponse) throws JsonSyntaxException {
         try {
             final Type poolingEntityType = new TypeToken<PoolingData>() {}.getType();
 
-            final PoolingData poolingEntity = gson.fromJson(messageJsonResponse, poolingEntityType);
+            final PoolingData poolingEntity = gson.fromJson(poolingJsonResponse, poolingEntityType);
 
             return poolingEntity;
         } catch (JsonSyntaxException jsonException) {

@@ -127,13 +127,12 @@ public class PhotoEntityDataMapper {
     }
 
     /**
-     * Despite the parameter name, this holds photos. Order is kept, null elements stay as null,
-     * and a null list throws NullPointerException.
+     * Order is kept, null elements stay as null, and a null list throws NullPointerException.
      */
-    public List<PhotoDTO> transformCollection(ArrayList<Photo> userList) {
+    public List<PhotoDTO> transformCollection(ArrayList<Photo> photoList) {
         List<PhotoDTO> listDTO = new ArrayList<>();
-        for (int i = 0; i < userList.size(); i++) {
-            listDTO.add(transform(userList.get(i)));
+        for (int i = 0; i < photoList.size(); i++) {
+            listDTO.add(transform(photoList.get(i)));
         }
         return listDTO;
     }

@@ -44,13 +44,13 @@ public class PhotoEntityJsonMapper extends BaseMapper {
     }
 
     /**
-     * Despite the parameter name, this carries photo JSON. The url goes to the parser unchanged,
-     * unlike the notification mapper, which passes an empty string.
+     * The url goes to the parser unchanged, unlike the notification mapper, which passes an empty
+     * string.
      */
-    public ResponseObject transformEntityCollection(String reviewsJsonResponse, String url)
+    public ResponseObject transformEntityCollection(String photosJsonResponse, String url)
             throws JsonSyntaxException {
         ParseController controller = new ParseController();
-        ResponseObject responseObject = controller.parse(19, reviewsJsonResponse, null, url);
+        ResponseObject responseObject = controller.parse(19, photosJsonResponse, null, url);
         return responseObject;
     }
 }

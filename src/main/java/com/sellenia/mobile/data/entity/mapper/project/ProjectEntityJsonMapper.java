@@ -31,16 +31,16 @@ public class ProjectEntityJsonMapper extends BaseMapper {
 
     /**
      * Трансформация json в объект {@link Project}
-     * @param userJsonResponse
+     * @param projectJsonResponse
      * @return
      * @throws JsonSyntaxException
      */
-    public Project transform(String userJsonResponse) throws JsonSyntaxException{
+    public Project transform(String projectJsonResponse) throws JsonSyntaxException{
         final Project projectEntity;
         try {
             // Project is not generic, so this TypeToken resolves to Project itself.
             final Type projectEntityType = new TypeToken<Project>() {}.getType();
-            projectEntity = this.gson.fromJson (userJsonResponse, projectEntityType);
+            projectEntity = this.gson.fromJson (projectJsonResponse, projectEntityType);
 
             return projectEntity;
         } catch (JsonSyntaxException jsonException) {

@@ -23,11 +23,11 @@ public class SettingsEntityJsonMapper extends BaseMapper {
     /**
      * Parses a single Settings object with Gson. A syntax error reaches the caller unchanged.
      */
-    public Settings transform(String reviewJsonResponse) throws JsonSyntaxException {
+    public Settings transform(String settingsJsonResponse) throws JsonSyntaxException {
         try {
             Type entityType = new TypeToken<Settings>() {}.getType();
-            Settings reviewEntity = gson.fromJson(reviewJsonResponse, entityType);
-            return reviewEntity;
+            Settings settingsEntity = gson.fromJson(settingsJsonResponse, entityType);
+            return settingsEntity;
         } catch (JsonSyntaxException jsonException){
             throw jsonException;
         }
@@ -37,10 +37,10 @@ public class SettingsEntityJsonMapper extends BaseMapper {
      * Collections are parsed with ParseController rather than Gson. A new controller is created on
      * each call.
      */
-    public ResponseObject transformEntityCollection(String reviewsJsonResponse, String url) throws JsonSyntaxException {
+    public ResponseObject transformEntityCollection(String settingsJsonResponse, String url) throws JsonSyntaxException {
         ResponseObject responseObject;
         ParseController parseController = new ParseController();
-        responseObject = parseController.parse(49, reviewsJsonResponse, null, url);
+        responseObject = parseController.parse(49, settingsJsonResponse, null, url);
         return responseObject;
     }
 }

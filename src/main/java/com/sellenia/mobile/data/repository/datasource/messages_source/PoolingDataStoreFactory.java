@@ -28,9 +28,9 @@ public class PoolingDataStoreFactory {
     }
 
     public PoolingDataStore create(String offset) {
-        PoolingDataStore messageDataStore;
-        messageDataStore = this.createCloudDataStore();
-        return messageDataStore;
+        PoolingDataStore poolingDataStore;
+        poolingDataStore = this.createCloudDataStore();
+        return poolingDataStore;
     }
 
 
