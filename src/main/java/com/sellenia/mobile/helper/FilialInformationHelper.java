@@ -3,7 +3,6 @@ package com.sellenia.mobile.helper;
 import android.support.annotation.NonNull;
 
 import com.sellenia.mobile.model.FilialModel;
-import com.sellenia.mobile.oldflamp.pojo.Attributes;
 
 import java.util.List;
 
@@ -16,7 +15,7 @@ public class FilialInformationHelper {
             for (FilialModel.AdditionalAttributesModel attModel : attributesList) {
                 if (!attModel.getName().contains("Способы оплаты") && !attModel.getName().contains("wifi_wifi") && !attModel.getName().contains("Доставка готовых блюд")) {
                     for (int c = 0; c < attModel.getAttributes().size(); c++) {
-                        String strAttribute = ((Attributes) attModel.getAttributes().get(c)).name + " • ";
+                        String strAttribute = attModel.getAttributes().get(c).name + " • ";
                         builder.append(strAttribute);
                     }
                 }

@@ -288,8 +288,7 @@ public class ReviewPresenter implements IPresenter {
         new Handler().postDelayed(() -> {
             if (mPanelProvider == null) mPanelProvider = getNewPanelProvider();
             mPanelProvider.showKeyboard();
-            int yOfComment = y;
-            scrollCommentToComment(commentModel.getId(), yOfComment, comment);
+            scrollCommentToComment(commentModel.getId(), y, comment);
             String nick;
             // The business account name wins over the user name, unless it is missing or is the
             // literal string "null". With neither name, the nick is empty.

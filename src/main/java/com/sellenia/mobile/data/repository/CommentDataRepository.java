@@ -9,7 +9,6 @@ import com.sellenia.mobile.data.net.RequestApiImpl;
 import com.sellenia.mobile.data.net.RequestData;
 import com.sellenia.mobile.domain.dto.ResponseDTO;
 import com.sellenia.mobile.domain.repository.CommentRepository;
-import com.sellenia.mobile.oldflamp.pojo.ResponseObject;
 
 import javax.inject.Inject;
 
@@ -33,7 +32,7 @@ public class CommentDataRepository implements CommentRepository {
         // A new RequestApiImpl is built on every call. data must be a RequestData; the cast runs
         // here, so a wrong type throws before any Observable is returned.
         IRequestApi restApi = new RequestApiImpl(this.mContext, this.entityJsonMapper);
-        return restApi.request((RequestData) data, url).map((responseObject) -> entityDataMapper.transform((ResponseObject) responseObject))
+        return restApi.request((RequestData) data, url).map((responseObject) -> entityDataMapper.transform(responseObject))
                 .onErrorReturn(throwable -> {
                     ResponseDTO responseDTO = new ResponseDTO();
                     responseDTO.setInternetConnectionError(true);

@@ -9,7 +9,6 @@ import com.sellenia.mobile.data.net.RequestApiImpl;
 import com.sellenia.mobile.data.net.RequestData;
 import com.sellenia.mobile.domain.dto.ResponseDTO;
 import com.sellenia.mobile.domain.repository.DialogRepository;
-import com.sellenia.mobile.oldflamp.pojo.ResponseObject;
 
 import javax.inject.Inject;
 
@@ -39,7 +38,7 @@ public class DialogDataRepository implements DialogRepository {
         // A new RequestApiImpl is built per call. The RequestData cast happens here, at call time,
         // not on subscription.
         IRequestApi restApi = new RequestApiImpl(this.mContext, this.dialogEntityJsonMapper);
-        return restApi.request((RequestData) data, url).map((dialogs) -> this.dialogEntityDataMapper.transform((ResponseObject) dialogs))
+        return restApi.request((RequestData) data, url).map((dialogs) -> this.dialogEntityDataMapper.transform(dialogs))
                 .onErrorReturn(throwable -> {
                     ResponseDTO responseDTO = new ResponseDTO();
                     responseDTO.setInternetConnectionError(true);

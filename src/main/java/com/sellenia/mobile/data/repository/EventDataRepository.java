@@ -9,7 +9,6 @@ import com.sellenia.mobile.data.net.RequestApiImpl;
 import com.sellenia.mobile.data.net.RequestData;
 import com.sellenia.mobile.domain.dto.ResponseDTO;
 import com.sellenia.mobile.domain.repository.EventRepository;
-import com.sellenia.mobile.oldflamp.pojo.ResponseObject;
 
 import javax.inject.Inject;
 
@@ -33,7 +32,7 @@ public class EventDataRepository implements EventRepository {
         // The RequestApiImpl is created anew on every call. data must be a RequestData, or the
         // cast throws here before any Observable is returned.
         IRequestApi restApi = new RequestApiImpl(this.mContext, this.eventEntityJsonMapper);
-        return restApi.request((RequestData) data, url).map((responseObject) -> eventEntityDataMapper.transform((ResponseObject) responseObject))
+        return restApi.request((RequestData) data, url).map((responseObject) -> eventEntityDataMapper.transform(responseObject))
                 .onErrorReturn(throwable -> {
                     ResponseDTO responseDTO = new ResponseDTO();
                     responseDTO.setInternetConnectionError(true);

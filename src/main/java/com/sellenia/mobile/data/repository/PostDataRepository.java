@@ -10,7 +10,6 @@ import com.sellenia.mobile.data.net.RequestApiImpl;
 import com.sellenia.mobile.data.net.RequestData;
 import com.sellenia.mobile.domain.dto.ResponseDTO;
 import com.sellenia.mobile.domain.repository.PostRepository;
-import com.sellenia.mobile.oldflamp.pojo.ResponseObject;
 
 import javax.inject.Inject;
 
@@ -43,7 +42,7 @@ public class PostDataRepository implements PostRepository {
 				new RequestApiImpl(this.mContext, this.postEntityJsonMapper);
 
 		return restApi.request((RequestData) data, url)
-				.map(responseObject -> this.postEntityDataMapper.transform((ResponseObject) responseObject))
+				.map(responseObject -> this.postEntityDataMapper.transform(responseObject))
 				.onErrorReturn(throwable -> {
 					Log.e(TAG, "internet error " + throwable.toString());
 					return null;

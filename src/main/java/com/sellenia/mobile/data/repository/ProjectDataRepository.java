@@ -9,7 +9,6 @@ import com.sellenia.mobile.data.net.RequestApiImpl;
 import com.sellenia.mobile.data.net.RequestData;
 import com.sellenia.mobile.domain.dto.ResponseDTO;
 import com.sellenia.mobile.domain.repository.ProjectRepository;
-import com.sellenia.mobile.oldflamp.pojo.ResponseObject;
 
 import javax.inject.Inject;
 
@@ -41,7 +40,7 @@ public class ProjectDataRepository implements ProjectRepository {
 					new RequestApiImpl(this.mContext, this.projectEntityJsonMapper);
 
 			return restApi.request((RequestData) data, url)
-					.map(responseObject -> this.projectEntityDataMapper.transform((ResponseObject) responseObject))
+					.map(responseObject -> this.projectEntityDataMapper.transform(responseObject))
 					.onErrorReturn(throwable -> {
 						ResponseDTO responseDTO = new ResponseDTO();
 						responseDTO.setInternetConnectionError(true);

@@ -9,7 +9,6 @@ import com.sellenia.mobile.data.net.RequestApiImpl;
 import com.sellenia.mobile.data.net.RequestData;
 import com.sellenia.mobile.domain.dto.ResponseDTO;
 import com.sellenia.mobile.domain.repository.ReviewRepository;
-import com.sellenia.mobile.oldflamp.pojo.ResponseObject;
 
 import javax.inject.Inject;
 
@@ -40,7 +39,7 @@ public class ReviewDataRepository implements ReviewRepository {
 			IRequestApi restApi =
 					new RequestApiImpl(this.mContext, this.reviewEntityJsonMapper);
 			return restApi.request((RequestData) data, url)
-					.map(responseObject -> this.reviewEntityDataMapper.transform((ResponseObject) responseObject))
+					.map(responseObject -> this.reviewEntityDataMapper.transform(responseObject))
 					.onErrorReturn(throwable -> {
 						ResponseDTO responseDTO = new ResponseDTO();
 						responseDTO.setInternetConnectionError(true);

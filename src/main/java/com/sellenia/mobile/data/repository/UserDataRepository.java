@@ -9,7 +9,6 @@ import com.sellenia.mobile.data.net.RequestApiImpl;
 import com.sellenia.mobile.data.net.RequestData;
 import com.sellenia.mobile.domain.dto.ResponseDTO;
 import com.sellenia.mobile.domain.repository.CommonRepository;
-import com.sellenia.mobile.oldflamp.pojo.ResponseObject;
 
 import javax.inject.Inject;
 
@@ -40,7 +39,7 @@ public class UserDataRepository implements CommonRepository {
         // Observable exists, so onErrorReturn does not catch it.
         return restApi
                 .request((RequestData) data, url)
-                .map(responseObject -> userEntityDataMapper.transform((ResponseObject)responseObject))
+                .map(responseObject -> userEntityDataMapper.transform(responseObject))
                 .onErrorReturn(t -> {
                     ResponseDTO responseDTO = new ResponseDTO();
                     responseDTO.setInternetConnectionError(true);

@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.sellenia.mobile.R;
-import com.sellenia.mobile.data.cache.db.AdditionalAttibutesFilial;
 import com.sellenia.mobile.data.cache.db.Filial;
 import com.sellenia.mobile.util.Logger;
 import com.sellenia.mobile.view.adapters.view_holders.AboutFilialVH;
@@ -105,7 +104,7 @@ public class FilialInformationAdapter extends RecyclerView.Adapter<RecyclerView.
         mAdditionalPosition = position - setViews.indexOf(ADDITIONAL_INFO_VIEW);
         if(holder instanceof AdditionalInfoVH && mFilial.getAdditionalAttibutesFilial() != null &&
                 mAdditionalPosition < mFilial.getAdditionalAttibutesFilial().size()){
-            ((AdditionalInfoVH) holder).fill((AdditionalAttibutesFilial) mFilial.getAdditionalAttibutesFilial().get(mAdditionalPosition));
+            ((AdditionalInfoVH) holder).fill(mFilial.getAdditionalAttibutesFilial().get(mAdditionalPosition));
             mAdditionalPosition ++;
         }
 

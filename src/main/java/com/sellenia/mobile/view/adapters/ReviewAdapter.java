@@ -98,7 +98,7 @@ public class ReviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             for (i = mObjects.size(); i > -1; i--) {
                 if (mObjects.size() > i) {
                     if (mObjects.get(i) instanceof CommentModel){
-                        if (((CommentModel) mObjects.get(i)).getId().equals(id)) {
+                        if (mObjects.get(i).getId().equals(id)) {
                             mObjects.remove(i);
                             notifyItemRemoved(i);
                         }

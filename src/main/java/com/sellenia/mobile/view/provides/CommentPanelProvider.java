@@ -380,9 +380,7 @@ public class CommentPanelProvider {
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                final Handler finalHandler = handler;
-                final String comment = text;
-                finalHandler.post(new Runnable() {
+                handler.post(new Runnable() {
                     @Override
                     public void run() {
                         Calendar calendar = Calendar.getInstance();
@@ -401,9 +399,9 @@ public class CommentPanelProvider {
                             ownComment.getParent().setUser(new UserModel());
                             // Drops the trailing ", " from the prefix, so "@x, " becomes "@x".
                             ownComment.getParent().getUser().setName(mParentNick.substring(0, mParentNick.length() - 2));
-                            ownComment.setText(comment.substring(mParentNick.length(), comment.length()));
+                            ownComment.setText(text.substring(mParentNick.length(), text.length()));
                         } else {
-                            ownComment.setText(comment);
+                            ownComment.setText(text);
                         }
                         String id = AuthHelper.getUserID(mContext);
                         ownComment.setUser_id(id);
