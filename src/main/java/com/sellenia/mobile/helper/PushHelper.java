@@ -11,6 +11,7 @@ import com.sellenia.mobile.util.Logger;
 import com.sellenia.mobile.util.Router;
 import com.sellenia.mobile.util.Util;
 import com.sellenia.mobile.view.activities.MainActivity;
+import com.sellenia.mobile.view.fragments.ReviewFragment;
 
 /**
  * Turns a push notification payload into in-app navigation.
@@ -88,7 +89,7 @@ public abstract class PushHelper {
                 // Here the review is identified by parent_id. linked_id serves as both the search
                 // text and the comment to scroll to.
                 rd.id = parentId;
-                rd.type = 204;
+                rd.type = ReviewFragment.COMMENT_TO_COMMENT_REVIEW;
                 rd.searchText = linkedId;
                 rd.scrollToComment = Util.notNull(linkedId) ? Integer.parseInt(linkedId) : -1;
                 Crashlytics.log("navigateToReview 13");
@@ -109,7 +110,7 @@ public abstract class PushHelper {
             case 33:
                 rd.id = linkedId;
                 rd.searchText = linkedId;
-                rd.type = 204;
+                rd.type = ReviewFragment.COMMENT_TO_COMMENT_REVIEW;
                 // Unlike code 8, the scroll target comes from "id" rather than "content_id".
                 rd.scrollToComment = Util.notNull(id) ? Integer.parseInt(id) : -1;
                 Crashlytics.log("navigateToReview 10");

@@ -26,6 +26,7 @@ import com.sellenia.mobile.util.Util;
 import com.sellenia.mobile.view.activities.AuthActivity;
 import com.sellenia.mobile.view.activities.BaseActivity;
 import com.sellenia.mobile.view.activities.MainActivity;
+import com.sellenia.mobile.view.activities.SocialActivity;
 import com.sellenia.mobile.view.fragments.AuthFragment;
 import com.sellenia.mobile.view.fragments.BaseFragment;
 import com.sellenia.mobile.view.fragments.ChatFragment;
@@ -98,7 +99,7 @@ public class ActivityPresenter implements IPresenter{
                     break;
 
                 // result of a social network login
-                case 244:
+                case SocialActivity.SOCIAL_NETWORK_RESULT:
 
                     BaseFragment fragment = mActivity.getFragment();
 
@@ -135,20 +136,20 @@ public class ActivityPresenter implements IPresenter{
         switch (BaseActivity.sRequestCode) {
 
             // photo picked from the gallery, then handled like a camera photo
-            case 2002:
+            case SettingsPresenter.IMAGE_GALLERY:
                 Uri selectedImageUri = BaseActivity.sResultData.getData();
 
                 imageurl = Util.getPath(mActivity.getApplicationContext(), selectedImageUri);
                 if (imageurl == null) {
                     imageurl = getImageUrlWithAuthority(mActivity.getApplicationContext(), selectedImageUri);
                 }
-            case 2001:
+            case SettingsPresenter.IMAGE_CAMERA:
                 try {
                     SettingsFragment settingsFragment = (SettingsFragment) ((BaseActivity) context)
                             .getSupportFragmentManager()
                             .findFragmentById(R.id.container);
                     if (settingsFragment != null) {
-                        if (BaseActivity.sRequestCode == 2001) {
+                        if (BaseActivity.sRequestCode == SettingsPresenter.IMAGE_CAMERA) {
                             imageurl = settingsFragment.getSettingsPresenter().getPhotoPath();
                         }
 
@@ -163,7 +164,7 @@ public class ActivityPresenter implements IPresenter{
                     Logger.e(TAG, ex.toString());
                 }
                 break;
-            case 30092:
+            case BaseActivity.CAMERA_REQUEST:
                 final OverviewFragment fragment = (OverviewFragment) mActivity.getFragment();
                 if (fragment.getCameraPath() != null) {
                     fragment.newPhoto(Uri.parse(fragment.getCameraPath()));

@@ -138,17 +138,17 @@ public class AuthPresenter implements IPresenter {
 		// activity under request code 244.
 		final Intent intent = new Intent(mContext, SocialActivity.class);
 		mFragment.getVkontakteBtn().setOnClickListener((v) -> {
-			intent.putExtra("provider_key", 109);
+			intent.putExtra("provider_key", SocialActivity.VK);
 			((BaseActivity) mContext).startActivityForResult(intent, 244);
 		});
 
 		mFragment.getFacebookBtn().setOnClickListener((v) -> {
-			intent.putExtra("provider_key", 111);
+			intent.putExtra("provider_key", SocialActivity.FB);
 			((BaseActivity) mContext).startActivityForResult(intent, 244);
 		});
 
 		mFragment.getTwitterBtn().setOnClickListener((v) -> {
-			intent.putExtra("provider_key", 110);
+			intent.putExtra("provider_key", SocialActivity.TWITTER);
 			((BaseActivity) mContext).startActivityForResult(intent, 244);
 		});
 

@@ -876,7 +876,7 @@ public class OverviewPresenter implements IPresenter, IPhotosDialog, IMakeCallba
                 currentPhotoPath = file.getAbsolutePath();
             }
             // The result comes back through the activity with this request code.
-            mFragment.getActivity().startActivityForResult(pictureIntent,30092);
+            mFragment.getActivity().startActivityForResult(pictureIntent,BaseActivity.CAMERA_REQUEST);
         }
     }
 

@@ -396,9 +396,9 @@ public class SettingsPresenter implements IPresenter, ISettings,
     intent.putExtra("is_autorize_key", false);
     intent.putExtra("is_bind_key", true);
     switch (provider) {
-      case 109:
+      case SocialActivity.VK:
         authProvider = "vkontakte";
-        intent.putExtra("provider_key", 109);
+        intent.putExtra("provider_key", SocialActivity.VK);
         if (isConnect) {
           intent.putExtra("format_request_key", 68);
           ((BaseActivity) mContext).startActivityForResult(intent, 244);
@@ -406,9 +406,9 @@ public class SettingsPresenter implements IPresenter, ISettings,
           unbind(userID, authProvider);
         }
         break;
-      case 110:
+      case SocialActivity.TWITTER:
         authProvider = "twitter";
-        intent.putExtra("provider_key", 110);
+        intent.putExtra("provider_key", SocialActivity.TWITTER);
         if (isConnect) {
           intent.putExtra("format_request_key", 68);
           ((BaseActivity) mContext).startActivityForResult(intent, 244);
@@ -416,9 +416,9 @@ public class SettingsPresenter implements IPresenter, ISettings,
           unbind(userID, authProvider);
         }
         break;
-      case 111:
+      case SocialActivity.FB:
         authProvider = "facebook";
-        intent.putExtra("provider_key", 111);
+        intent.putExtra("provider_key", SocialActivity.FB);
         if (isConnect) {
           intent.putExtra("format_request_key", 68);
           ((BaseActivity) mContext).startActivityForResult(intent, 244);
@@ -426,7 +426,7 @@ public class SettingsPresenter implements IPresenter, ISettings,
           unbind(userID, authProvider);
         }
         break;
-      case 112:
+      case SocialActivity.EMAIL:
         changeEmail();
         break;
     }

@@ -196,7 +196,7 @@ public class MainRouter extends BaseRouter implements IMainRouter {
     public void navigateToFilialsList(Context context, RouterData data) {
         AnalyticsHelper.screenFilialsList(context);
         // search screen shown as a list
-        data.type = 1;
+        data.type = SearchFragment.LIST_TYPE;
         // The same action value is used by navigateToMap; only type differs between the two.
         data.action = 2;
         ((MainActivity) context).getFragmentController().pushFragment(SearchFragment.newInstance(data));
@@ -209,7 +209,7 @@ public class MainRouter extends BaseRouter implements IMainRouter {
     public void navigateToMap(Context context, RouterData data) {
         AnalyticsHelper.screenFilialFullScreenMap(context);
         // search screen shown as a full-screen map
-        data.type = 2;
+        data.type = SearchFragment.MAP_TYPE;
         data.action = 2;
         ((MainActivity) context).getFragmentController().pushFragment(SearchFragment.newInstance(data));
     }

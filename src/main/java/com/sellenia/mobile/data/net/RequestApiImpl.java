@@ -128,7 +128,7 @@ public class RequestApiImpl implements IRequestApi {
     @Override
     public Observable<ResponseObject> request(RequestData data, final String url) {
         // Format 1, the RequestData default, takes the GET path. Any other value goes to rest().
-        return data.getFormatRequest() == 1 ? get(data, url) : rest(data, url);
+        return data.getFormatRequest() == ApiConnection.GET ? get(data, url) : rest(data, url);
     }
 
     @NonNull

@@ -22,7 +22,7 @@ public class RequestData {
     private byte[] mPhotoSource;
 
     private int request;
-    private int formatRequest = 1; //1 - get, other - rest
+    private int formatRequest = ApiConnection.GET; //1 - get, other - rest
 
     private MediaType mMediaType = null;
 

@@ -103,11 +103,11 @@ public class PhotoGalleryAdapter extends FBaseAdapter {
         if (holder instanceof GalleryCountVH) {
             String recieverName = "";
             // Other parent types leave the receiver name empty.
-            if (mFragment.getParentType() == 10) {
+            if (mFragment.getParentType() == PhotoContainerFragment.TYPE_FILIAL) {
                 recieverName = mContext.getResources().getString(R.string.photo_gallery_type_company);
-            } else if (mFragment.getParentType() == 11) {
+            } else if (mFragment.getParentType() == PhotoContainerFragment.TYPE_USER) {
                 recieverName = mContext.getResources().getString(R.string.photo_gallery_type_flamper);
-            } else if (mFragment.getParentType() == 12) {
+            } else if (mFragment.getParentType() == PhotoContainerFragment.TYPE_REVIEW) {
                 recieverName = mContext.getResources().getString(R.string.photo_gallery_type_review);
             }
             ((GalleryCountVH) holder).setCount(recieverName, mPhotosCount);

@@ -457,15 +457,15 @@ public class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 			fbRL.setOnClickListener(view -> {
 				// The requested state is the inverse of the current one: linking when unselected,
 				// unlinking when selected. The spinner shows until onProgressComplete.
-				mSettingsListener.changeStateSocial(111, !fbCb.isSelected(), mFbUserID);
+				mSettingsListener.changeStateSocial(SocialActivity.FB, !fbCb.isSelected(), mFbUserID);
 				progressFBFL.setVisibility(View.VISIBLE);
 			});
 			twitterRL.setOnClickListener(view -> {
-				mSettingsListener.changeStateSocial(110, !twitterCb.isSelected(), mTwitterUserID);
+				mSettingsListener.changeStateSocial(SocialActivity.TWITTER, !twitterCb.isSelected(), mTwitterUserID);
 				progressTwitterFL.setVisibility(View.VISIBLE);
 			});
 			vkRL.setOnClickListener(view -> {
-				mSettingsListener.changeStateSocial(109, !vkCb.isSelected(), mVkUserID);
+				mSettingsListener.changeStateSocial(SocialActivity.VK, !vkCb.isSelected(), mVkUserID);
 				progressVkFL.setVisibility(View.VISIBLE);
 			});
 		}
@@ -606,7 +606,7 @@ public class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 			mailNameFTV.setText(email.length() == 0 ? emptyText : email);
 			if (email.length() == 0) {
 				mailNameFTV.setOnClickListener(view -> {
-					mSettingsListener.changeStateSocial(112, email.length() == 0, email);
+					mSettingsListener.changeStateSocial(SocialActivity.EMAIL, email.length() == 0, email);
 				});
 			} else {
 				mailNameFTV.setOnClickListener(null);
@@ -614,7 +614,7 @@ public class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 			// masked placeholder shown instead of the real password
 			pswdFTV.setText(email.length() == 0 ? "" : "qwerty");
 			changeMailFTV.setOnClickListener(view -> {
-				mSettingsListener.changeStateSocial(112, email.length() == 0, email);
+				mSettingsListener.changeStateSocial(SocialActivity.EMAIL, email.length() == 0, email);
 			});
 			changePswdFTV.setOnClickListener(view -> mSettingsListener.changePassword());
 		}

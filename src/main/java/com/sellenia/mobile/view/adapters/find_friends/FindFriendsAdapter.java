@@ -85,9 +85,9 @@ public class FindFriendsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             SocialHolder holderSocial = (SocialHolder) holder;
             // the last argument is used only as the "provider_key" extra when the network is not
             // yet bound
-            setSocialSatus(fbCount, holderSocial.fbCount, holderSocial.fbCheckbox, holderSocial.fbField, "facebook", 111);
-            setSocialSatus(vkCount, holderSocial.vkCount, holderSocial.vkCheckbox, holderSocial.vkField, "vkontakte", 109);
-            setSocialSatus(twCount, holderSocial.twCount, holderSocial.twCheckbox, holderSocial.twField, "twitter", 110);
+            setSocialSatus(fbCount, holderSocial.fbCount, holderSocial.fbCheckbox, holderSocial.fbField, "facebook", SocialActivity.FB);
+            setSocialSatus(vkCount, holderSocial.vkCount, holderSocial.vkCheckbox, holderSocial.vkField, "vkontakte", SocialActivity.VK);
+            setSocialSatus(twCount, holderSocial.twCount, holderSocial.twCheckbox, holderSocial.twField, "twitter", SocialActivity.TWITTER);
 
         } else if (getItemViewType(position) == HEADER && !isExpert) {
             SocialHolder holderSocial = (SocialHolder) holder;

@@ -36,6 +36,7 @@ import com.sellenia.mobile.util.Util;
 import com.sellenia.mobile.view.CircleImageView;
 import com.sellenia.mobile.view.activities.BaseActivity;
 import com.sellenia.mobile.view.fragments.NotificationsFragment;
+import com.sellenia.mobile.view.fragments.ReviewFragment;
 
 import java.util.List;
 import java.util.TimeZone;
@@ -275,7 +276,7 @@ public class NotificationsVH extends RecyclerView.ViewHolder implements View.OnC
                     RouterData data = new RouterData();
                     data.id = mNotification.getSource_id();
                     data.searchText = mNotification.getContent_id(); //Текст выполнения поиска
-                    data.type = 204;
+                    data.type = ReviewFragment.COMMENT_TO_COMMENT_REVIEW;
                     //выбираем коментарий по id
                     data.scrollToComment = Util.notNull(mNotification.getId()) ? Integer.parseInt(mNotification.getId()) : -1;
 

@@ -272,7 +272,7 @@ public class PhotoSliderFragment extends WindowFragment implements IPhotoSliderF
         // A page request that never reached onNext is retried here, for example one that failed or
         // whose subscription ended with the view. This is skipped when mParentType is
         // SETTINGS_TYPE.
-        if(isLoadingPhotoList && mParentType!=5){
+        if(isLoadingPhotoList && mParentType!=SETTINGS_TYPE){
             loadListPhoto();
         }
         super.onResume();
@@ -481,9 +481,8 @@ public class PhotoSliderFragment extends WindowFragment implements IPhotoSliderF
                 ((BaseActivity) mContext).onBackPressed();
             }else {
                 AnalyticsHelper.screenGridPhotos(mContext);
-                String url=mBaseUrl;
                 PhotoGridFragment photoGridFragment = PhotoGridFragment.newInstance(mSignatureID, mUserPhotosCount,
-                        mCurrentPosition, url, mNameEntity, null);
+                        mCurrentPosition, mBaseUrl, mNameEntity, null);
                 PhotoCacheHelper.save(mPhotos, mSignatureID);
                 // The parent fragment must be a PhotoContainerFragment whose layout holds
                 // R.id.photo_container.
