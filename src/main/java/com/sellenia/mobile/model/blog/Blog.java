@@ -53,6 +53,10 @@ public class Blog extends BaseModel {
         return likes_score;
     }
 
+    public void setLikes_score(int likes_score) {
+        this.likes_score = likes_score;
+    }
+
     public int getComments_count() {
         return comments_count;
     }

@@ -196,9 +196,13 @@ public class BlogListAdapter extends RecyclerView.Adapter<BlogListAdapter.ViewHo
                     if (!response.isSuccessful()) {
                         return;
                     }
-                    // The count is shown as the stored score plus one; for example, a stored 41 is
-                    // shown as 42. The Blog in blogList keeps its old score.
-                    holder.likeCount.setText(String.valueOf(blogList.get(finalPosition).getLikes_score() + 1));
+                    // The Blog in blogList takes the like too, so a later rebind keeps it; for
+                    // example, a stored 41 becomes 42 and is shown.
+                    Blog blog = blogList.get(finalPosition);
+                    blog.setLikes_score(blog.getLikes_score() + 1);
+                    if (blog.getAdditional_data() != null)
+                        blog.getAdditional_data().setIs_liked(true);
+                    holder.likeCount.setText(String.valueOf(blog.getLikes_score()));
                     holder.likeIcon.setColorFilter(context.getResources().getColor(R.color.color_blue));
                     holder.likeCount.setActivated(false);
                     holder.likeIcon.setActivated(false);
