@@ -105,14 +105,7 @@ public abstract class BaseCacheImpl {
 
         @Override
         public void run() {
-            File[] files = this.cacheDir.listFiles();
-            if (files != null) {
-                for (File file : files) {
-                    if (file.getName().startsWith(this.prefix)) {
-                        file.delete();
-                    }
-                }
-            }
+            this.fileManager.clearDirectory(this.cacheDir, this.prefix);
         }
     }
 }

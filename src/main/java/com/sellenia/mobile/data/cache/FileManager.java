@@ -80,11 +80,19 @@ public class FileManager {
      * Deletes the files directly in the directory; the directory itself stays.
      */
     public boolean clearDirectory(File directory) {
+        return clearDirectory(directory, "");
+    }
+
+    /**
+     * Deletes the files directly in the directory whose names start with the prefix.
+     */
+    public boolean clearDirectory(File directory, String prefix) {
         boolean result = false;
         File[] files = directory.listFiles();
         if (files != null) {
             for (File file : files) {
-                result = file.delete();
+                if (file.getName().startsWith(prefix))
+                    result = file.delete();
             }
         }
         return result;
