@@ -91,14 +91,7 @@ public class MapPresenter implements IPresenter, IMapFilials {
 				// JavaScript numbers.
 				String js = "initMap(" + projectLat + "," + projectLon + "," + SessionCache.searchProjectZoom + ");";
 
-				// evaluateJavascript exists only from KitKat; older versions run the same script
-				// through a javascript: URL.
-				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-					mFragment.getxWalkView().evaluateJavascript(js, null);
-				}
-				else {
-					mFragment.getxWalkView().loadUrl("javascript: " + js);
-				}
+				runScript(js);
 
 				// Markers already held are drawn only after initMap, once the page has loaded.
 				List<FilialModel.MarkerModel> markers = iSearchFilials.getMarkers();
@@ -333,15 +326,7 @@ public class MapPresenter implements IPresenter, IMapFilials {
 		Handler handler = new Handler();
 		handler.postDelayed(() -> {
 			if (markers != null && markers.size() > 0) {
-				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-					mFragment.getxWalkView().evaluateJavascript(prepareMarkerMessage(markers), value -> {
-						if (value.equals("false")) {
-						}
-					});
-				}
-				else {
-					mFragment.getxWalkView().loadUrl("javascript: " + prepareMarkerMessage(markers));
-				}
+				runScript(prepareMarkerMessage(markers));
 
 				// After redrawing, the previously selected filial is selected again, using the
 				// first marker's building id.
@@ -356,6 +341,10 @@ public class MapPresenter implements IPresenter, IMapFilials {
 		}, 600);
 	}
 
+	/**
+	 * evaluateJavascript exists only from KitKat; older versions run the same script through a
+	 * javascript: URL.
+	 */
 	private void runScript(String js) {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			mFragment.getxWalkView().evaluateJavascript(js, null);
