@@ -9,7 +9,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
-import android.provider.MediaStore;
 import android.support.v4.app.FragmentManager;
 import android.text.TextUtils;
 import android.widget.Toast;
@@ -37,7 +36,8 @@ import com.sellenia.mobile.view.fragments.SettingsFragment;
 import com.sellenia.mobile.view.fragments.WindowFragment;
 
 import java.io.ByteArrayOutputStream;
-import java.io.FileNotFoundException;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -191,7 +191,7 @@ public class ActivityPresenter implements IPresenter{
                     return null;
                 }
                 return writeToTempImageAndGetPathUri(context, bmp).toString();
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             } finally {
                 try {
@@ -206,11 +206,20 @@ public class ActivityPresenter implements IPresenter{
         return null;
     }
 
-    public static Uri writeToTempImageAndGetPathUri(Context inContext, Bitmap inImage) {
+    /**
+     * The image goes to a temporary file in the app's cache, not to the user's gallery.
+     */
+    public static Uri writeToTempImageAndGetPathUri(Context inContext, Bitmap inImage) throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         inImage.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
-        String path = MediaStore.Images.Media.insertImage(inContext.getContentResolver(), inImage, "Title", null);
-        return Uri.parse(path);
+        File file = File.createTempFile("image", ".jpg", inContext.getCacheDir());
+        FileOutputStream out = new FileOutputStream(file);
+        try {
+            bytes.writeTo(out);
+        } finally {
+            out.close();
+        }
+        return Uri.fromFile(file);
     }
 
     private void initBroadcastReciever() {
@@ -221,7 +230,7 @@ public class ActivityPresenter implements IPresenter{
             return;
         }
         IntentFilter intentFilter = new IntentFilter("com.sellenia.mobile.presenter.activitypresenter");
-        mActivity.registerReceiver(broadcastReceiver, intentFilter);
+        mActivity.registerReceiver(broadcastReceiver, intentFilter, "com.sellenia.mobile.permission.BROADCAST", null);
     }
 
     @Override

@@ -5,8 +5,11 @@ import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.MenuItem;
@@ -39,6 +42,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -133,6 +137,19 @@ public class SettingsJobsTest extends AppTest {
         assertNotEquals(fromCamera, str(anna, "image"));
         assertEquals(server.getBaseUrl() + str(anna, "image"), SessionCache.avatar);
         assertTrue(near(colour(Png.forPath(picked.getPath())), colourAt(str(anna, "image"))));
+
+        // From an app that shares the picture without a file path: it is sent, and the phone's
+        // gallery gets no copy of it.
+        Shared.file = WriteReviewJobsTest.picture(new File(app.getExternalFilesDir(null), "shared.png"));
+        Robolectric.setupContentProvider(Shared.class, "com.sellenia.test.shared");
+        int pictures = WriteReviewJobsTest.Pictures.FILES.size();
+        String fromGallery = str(anna, "image");
+        tapAvatar("Выбрать из галереи");
+        answer(Activity.RESULT_OK, new Intent().setData(Uri.parse("content://com.sellenia.test.shared/shared.png")));
+        settleImages();
+        assertNotEquals(fromGallery, str(anna, "image"));
+        assertTrue(near(colour(Png.forPath(Shared.file.getPath())), colourAt(str(anna, "image"))));
+        assertEquals(pictures, WriteReviewJobsTest.Pictures.FILES.size());
 
         tapAvatar("Удалить фото");
         assertEquals("static/avatars/new.png", str(anna, "image"));
@@ -253,6 +270,23 @@ public class SettingsJobsTest extends AppTest {
         RecyclerView list = ((SettingsFragment) ((MainActivity) top()).getFragment()).getContentRV();
         list.scrollToPosition(row);
         settle();
+    }
+
+    /**
+     * An app that shares one picture by its address alone, with no file path for it.
+     */
+    public static class Shared extends WriteReviewJobsTest.Pictures {
+        static File file;
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return null;
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
+        }
     }
 
     /**
