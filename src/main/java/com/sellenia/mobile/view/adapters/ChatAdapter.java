@@ -110,7 +110,8 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // not arrival order.
         Collections.sort(mObjects);
 
-        notifyItemChanged(mObjects.size(), messages.size());
+        // The new messages may land anywhere in that order, so every row is bound again.
+        notifyDataSetChanged();
     }
 
     public void addItem(MessageModel messageModel) {
@@ -140,8 +141,9 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         mObjects.add(poolingDataModel.getMessage());
 
         Collections.sort(mObjects);
-        // setLayoutManager must be called first; the list then scrolls to the last position.
-        notifyItemInserted(mObjects.size() - 1);
+        // The insert is reported where sorting put the message. setLayoutManager must be called
+        // first; the list then scrolls to the last position.
+        notifyItemInserted(mObjects.indexOf(poolingDataModel.getMessage()));
 
         mLayoutManager.scrollToPosition(mObjects.size() - 1);
     }

@@ -108,13 +108,14 @@ public class ContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // removed.
         if (isMore && isLoaderView(mObjects.size() - 1)) {
             mObjects.remove(mObjects.size() - 1);
+            notifyItemRemoved(mObjects.size());
         }
         if (objects == null) {
             Logger.e(TAG, "addItems() objects is null!");
             return;
         }
         mObjects.addAll(objects);
-        notifyItemChanged(mObjects.size(), objects.size());
+        notifyItemRangeInserted(mObjects.size() - objects.size(), objects.size());
     }
 
     public void setHeaderEntity(BaseModel apiModel) {
@@ -243,9 +244,12 @@ public class ContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         notifyItemInserted(getStartContentOffset() + pos);
     }
 
+    /**
+     * pos is an index into the adapter's own list, header stub included, as DataProvider passes it.
+     */
     public void removeContentItem(int pos) {
         mObjects.remove(pos);
-        notifyItemRemoved(getStartContentOffset() + pos);
+        notifyItemRemoved(pos);
     }
 
     /**

@@ -57,10 +57,12 @@ public abstract class FBaseAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             Logger.e(TAG, "addItems() objects is null!");
             return;
         }
-        if (mObjects.size() > 0 && mObjects.get(mObjects.size() - 1).isLoader)
+        if (mObjects.size() > 0 && mObjects.get(mObjects.size() - 1).isLoader) {
             mObjects.remove(mObjects.size() - 1);
+            notifyItemRemoved(getItemCount());
+        }
         mObjects.addAll(objects);
-        notifyItemChanged(getItemCount(), objects.size());
+        notifyItemRangeInserted(getItemCount() - objects.size(), objects.size());
     }
     /**
      * Replaces the whole content, including any loader. A null list leaves the content untouched.
@@ -135,7 +137,7 @@ public abstract class FBaseAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public void removeItem(int position) {
         mObjects.remove(getContentPosition(position));
-        notifyItemRemoved(getVHSize() + position);
+        notifyItemRemoved(position);
     }
 
     @Override

@@ -121,7 +121,7 @@ public class ReviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         } else {
             mObjects.addAll(objects);
             Logger.d(TAG, "addItems " + mObjects.size() );
-            notifyItemChanged(mObjects.size(), objects.size());
+            notifyItemRangeInserted(mObjects.size() - objects.size(), objects.size());
 
         }
     }
