@@ -775,7 +775,7 @@ public class OverviewPresenter implements IPresenter, IPhotosDialog, IMakeCallba
         mFragment.getGetReviewList().execute(new ReviewSubscriber(mFragment.getGetReviewList()), data, requestUrl);
     }
 
-    private void prepareActionBar(Toolbar toolbar) {
+    public void prepareActionBar(Toolbar toolbar) {
         toolbar.setTitle(mFragment.getFilialName());
         toolbar.setTitleTextColor(mFragment.getContext().getResources().getColor(R.color.text_color_white));
         toolbar.setOverflowIcon(mFragment.getContext().getResources().getDrawable(R.drawable.ic_menu_white));

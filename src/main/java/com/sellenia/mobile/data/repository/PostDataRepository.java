@@ -45,7 +45,12 @@ public class PostDataRepository implements PostRepository {
 				.map(responseObject -> this.postEntityDataMapper.transform(responseObject))
 				.onErrorReturn(throwable -> {
 					Log.e(TAG, "internet error " + throwable.toString());
-					return null;
+					// Reported as a connection error, as the other repositories do.
+					ResponseDTO responseDTO = new ResponseDTO();
+					responseDTO.setInternetConnectionError(true);
+					responseDTO.setData(data);
+					responseDTO.setUrl(url);
+					return responseDTO;
 				});
 	}
 

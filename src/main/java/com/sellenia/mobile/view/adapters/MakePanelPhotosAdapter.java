@@ -133,11 +133,8 @@ public class MakePanelPhotosAdapter extends RecyclerView.Adapter<MakePanelPhotos
             v.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // A plain tap removes the photo at once, without the confirmation dialog.
-                    int position = getAdapterPosition();
-                    if (position != RecyclerView.NO_POSITION) {
-                        removePhoto(position);
-                    }
+                    // A plain tap asks for confirmation too before the photo is removed.
+                    showRemoveDialog();
                 }
             });
             v.setOnLongClickListener(new View.OnLongClickListener() {

@@ -152,6 +152,15 @@ public class ChoicePhotoDialog extends DialogFragment implements SelectionObserv
         mAdapter.getSelectionHelper().setSelectable(false);
     }
 
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
+        // configureView made the picker's toolbar the activity's action bar. The writing screen's
+        // toolbar takes that place again, with its title, menu and close button.
+        OverviewFragment overview = (OverviewFragment) getParentFragment();
+        overview.getPresenter().prepareActionBar(overview.getToolbar());
+    }
+
     private void configureView() {
         if (mCheckedPhotos == null)
             mCheckedPhotos = new ArrayList<>();

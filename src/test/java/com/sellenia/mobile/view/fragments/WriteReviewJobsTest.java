@@ -260,6 +260,13 @@ public class WriteReviewJobsTest extends AppTest {
         assertNotNull(findText("Можно опубликовать не больше 5 отзывов в день"));
         assertTrue(top() instanceof OverviewActivity);
         assertEquals(TEXT.replace("жулики", "дети"), DraftUtil.getSaveTextDraft(app, "104"));
+
+        // Without the server, the lost connection is shown; the screen and the draft stay.
+        server.stop();
+        send(form);
+        assertNotNull(findText(app.getString(R.string.connection_error)));
+        assertTrue(top() instanceof OverviewActivity);
+        assertEquals(TEXT.replace("жулики", "дети"), DraftUtil.getSaveTextDraft(app, "104"));
     }
 
     @Test
@@ -329,6 +336,8 @@ public class WriteReviewJobsTest extends AppTest {
         settleImages();
         RecyclerView panel = form.getPhotosRV();
         assertEquals(10, panel.getAdapter().getItemCount());
+        // The writing screen's toolbar is the action bar again.
+        assertEquals(form.getToolbar().getTitle(), ((OverviewActivity) top()).getSupportActionBar().getTitle());
 
         // An eleventh from the camera is refused; after removing one it is taken.
         click(R.id.bind_photos_ib);
@@ -337,7 +346,11 @@ public class WriteReviewJobsTest extends AppTest {
         File shot = picture(new File(form.getCameraPath()));
         answer(Activity.RESULT_OK, null);
         assertNotNull(findText("За раз можно добавить не более 10 фотографий"));
+        // A tap on a photo asks first; the photo goes once that is confirmed.
         panel.findViewHolderForAdapterPosition(0).itemView.performClick();
+        settle();
+        assertEquals(10, panel.getAdapter().getItemCount());
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         settle();
         click(R.id.bind_photos_ib);
         menu = ShadowPopupMenu.getLatestPopupMenu();
