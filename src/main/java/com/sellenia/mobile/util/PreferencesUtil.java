@@ -63,13 +63,11 @@ public class PreferencesUtil {
             return;
         } else {
 
-            // Values below zero are never stored, which keeps them apart from the -1 the getters
-            // return when nothing is saved.
-            if(!(lon<0) && !(lat<0)){
-                SharedPreferences sharedPreference = PreferenceManager.getDefaultSharedPreferences(context);
-                // Coordinates are stored as strings and read back with Double.parseDouble.
-                sharedPreference.edit().putString(LAST_LAT_TOKEN, String.valueOf(lat)).putString(LAST_LON_TOKEN, String.valueOf(lon)).apply();
-            }
+            // Every position is stored, negative coordinates of the western and southern
+            // hemispheres included.
+            SharedPreferences sharedPreference = PreferenceManager.getDefaultSharedPreferences(context);
+            // Coordinates are stored as strings and read back with Double.parseDouble.
+            sharedPreference.edit().putString(LAST_LAT_TOKEN, String.valueOf(lat)).putString(LAST_LON_TOKEN, String.valueOf(lon)).apply();
         }
     }
 

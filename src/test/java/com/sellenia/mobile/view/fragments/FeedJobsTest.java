@@ -24,6 +24,7 @@ import com.google.gson.JsonObject;
 import com.sellenia.mobile.AppTest;
 import com.sellenia.mobile.R;
 import com.sellenia.mobile.data.cache.SessionCache;
+import com.sellenia.mobile.util.PreferencesUtil;
 import com.sellenia.mobile.view.activities.MainActivity;
 import com.sellenia.mobile.view.activities.OverviewActivity;
 import com.sellenia.mobile.view.dialogs.SearchDialog;
@@ -150,6 +151,18 @@ public class FeedJobsTest extends AppTest {
         settle();
         assertTrue(main.getFragment() instanceof FilialFragment);
         assertNotNull(findText("Зерно"));
+
+        // Back on the feed, a position in the western and southern hemispheres is remembered too.
+        main.onBackPressed();
+        settle();
+        Location south = new Location(LocationManager.GPS_PROVIDER);
+        south.setLongitude(-58.3816);
+        south.setLatitude(-34.6037);
+        south.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(south);
+        settle();
+        assertEquals(-58.3816, PreferencesUtil.getSaveLonLocation(app), 1e-9);
+        assertEquals(-34.6037, PreferencesUtil.getSaveLatLocation(app), 1e-9);
     }
 
     @Test
