@@ -128,30 +128,27 @@ public class MetarubrickVH extends RecyclerView.ViewHolder implements IContentVi
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            View view=null;
+            View view=convertView;
             if(convertView == null) {
                 view = LayoutInflater.from(mContext).inflate(R.layout.metarubrick_grid_item, null);
-                // Analytics gets the tile title before navigation. Alias and title are both read
-                // at this view's position.
-                view.setOnClickListener((View v) -> {
-                    AnalyticsHelper.sendSearchMetarubric(mContext, list.get(position).getText());
-
-                    RouterData routerData = new RouterData();
-                    routerData.metarubrickAlias = metarubricsAlias.get(position);
-                    routerData.searchText = list.get(position).getText();
-                    routerData.type = 1;
-                    mRouter.navigateSuccessSearch(mContext, routerData);
-                });
-
-                TextView tv = view.findViewById(R.id.title_tv);
-                tv.setText(items.get(position).getText());
-                ImageView imageView = view.findViewById(R.id.imageView2);
-                // getImageUrl returns a drawable resource id, not a URL.
-                imageView.setImageDrawable(mContext.getResources().getDrawable(items.get(position).getImageUrl()));
-            } else {
-                // A reused view keeps the title, icon and click handler it got when inflated.
-                view = convertView;
             }
+            // A reused view gets this position's title, icon and click handler too. Analytics
+            // gets the tile title before navigation.
+            view.setOnClickListener((View v) -> {
+                AnalyticsHelper.sendSearchMetarubric(mContext, list.get(position).getText());
+
+                RouterData routerData = new RouterData();
+                routerData.metarubrickAlias = metarubricsAlias.get(position);
+                routerData.searchText = list.get(position).getText();
+                routerData.type = 1;
+                mRouter.navigateSuccessSearch(mContext, routerData);
+            });
+
+            TextView tv = view.findViewById(R.id.title_tv);
+            tv.setText(items.get(position).getText());
+            ImageView imageView = view.findViewById(R.id.imageView2);
+            // getImageUrl returns a drawable resource id, not a URL.
+            imageView.setImageDrawable(mContext.getResources().getDrawable(items.get(position).getImageUrl()));
             return view;
         }
     }
