@@ -167,6 +167,9 @@ public class AwardFragment extends WindowFragment {
             ,awardId, ScopesHelper.getScopes(92), AuthHelper.getToket()).enqueue(new Callback<AwardResult>() {
                 @Override
                 public void onResponse(Call<AwardResult> call, Response<AwardResult> response) {
+                    // The screen may have been left before the answer came.
+                    if (getContext() == null)
+                        return;
                     // An empty body or a body without an award gets the same toast as a network
                     // failure, and init is not called, so the views keep their layout defaults.
                     if (response.body() == null || response.body().getAward() == null) {
@@ -181,6 +184,8 @@ public class AwardFragment extends WindowFragment {
                 
                 @Override
                 public void onFailure(Call<AwardResult> call, Throwable t) {
+                    if (getContext() == null)
+                        return;
                     Toast.makeText(getContext(), "Произошла ошибка, попробуйте еще раз", Toast.LENGTH_LONG).show();
                 }
             });

@@ -10,6 +10,8 @@ import android.widget.PopupMenu;
 import com.google.gson.JsonObject;
 import com.sellenia.mobile.AppTest;
 import com.sellenia.mobile.R;
+import com.sellenia.mobile.domain.dto.RouterData;
+import com.sellenia.mobile.router.MainRouter;
 import com.sellenia.mobile.view.activities.MainActivity;
 
 import org.junit.Test;
@@ -93,5 +95,16 @@ public class AwardJobsTest extends AppTest {
         assertNotNull(findText("Народный любимец"));
         assertNotNull(findText("Соберите 5, 20, 50 и 100 отметок"));
         assertEquals(View.VISIBLE, main.findViewById(R.id.level_4_layout).getVisibility());
+
+        // Left before the answer comes: an unknown award's error answer finds the page gone.
+        RouterData unknown = new RouterData();
+        unknown.id = "99";
+        new MainRouter().navigateToAward(main, unknown);
+        main.getSupportFragmentManager().executePendingTransactions();
+        AwardFragment left = (AwardFragment) main.getFragment();
+        main.onBackPressed();
+        main.getSupportFragmentManager().executePendingTransactions();
+        settle();
+        assertNull(left.getContext());
     }
 }
