@@ -473,17 +473,17 @@ public class DataProvider implements IResponseListener, IDataProvider {
 
     final void sendRequest(String nextLink) {
         // For view type 2, an empty mCurrentNextLink means the first page, so the request goes to
-        // mDefaultUrl when it is set. The Subscriber's request type is read from mRequestData at
-        // send time.
+        // mDefaultUrl when it is set. Types 3 and 2 set their own request types, 59 and 13. The
+        // Subscriber's request type is read from mRequestData at send time.
         if (mTypeVH == 3) {
-            new RequestData(59);
+            mRequestData = new RequestData(59);
         } else if (mTypeVH == 2) {
             if (mDefaultUrl != null) {
                 if (mCurrentNextLink.length() == 0) {
                     nextLink = mDefaultUrl;
                 }
             }
-            new RequestData(13);
+            mRequestData = new RequestData(13);
         }
         mUseCase.execute(new Subscriber(mUseCase, mRequestData.getRequest()), mRequestData, nextLink);
     }
