@@ -441,13 +441,19 @@ public class UserPresenter implements IPresenter {
             mAdapter.setLock(true);
             Handler mHandler = new Handler(Looper.getMainLooper());
             ScheduledExecutorService service = Executors.newScheduledThreadPool(1);
-            // Poll until the list has scrolled to the top, then expand the header and unlock the adapter
+            int[] lastPosition = {mLayoutManager.findFirstVisibleItemPosition()};
+            // Poll until the list has scrolled to the top, then expand the header and unlock the
+            // adapter. When the user scrolls down again, the adapter is unlocked and the poll stops.
             service.scheduleAtFixedRate(() -> {
-                // mLayoutManager is checked because destroy() can null it while the pool thread is
-                // still polling.
-                if (mLayoutManager == null) {
+                // mLayoutManager is read once because destroy() can null it while the pool thread
+                // is still polling.
+                WrapContentLinearLayoutManager layoutManager = mLayoutManager;
+                if (layoutManager == null) {
                     service.shutdownNow();
-                } else if (mLayoutManager.findFirstVisibleItemPosition() == 0) {
+                    return;
+                }
+                int position = layoutManager.findFirstVisibleItemPosition();
+                if (position == 0) {
                     mHandler.post(() -> {
                         if (mFragment == null || mAdapter == null)
                             return;
@@ -456,7 +462,18 @@ public class UserPresenter implements IPresenter {
                         mAdapter.notifyDataSetChanged();
                     });
                     service.shutdownNow();
+                } else if (position >= 0 && lastPosition[0] >= 0 && position > lastPosition[0]) {
+                    // The user scrolled down again: the list stays where it is.
+                    mHandler.post(() -> {
+                        if (mAdapter != null) {
+                            mAdapter.setLock(false);
+                            mAdapter.notifyDataSetChanged();
+                        }
+                    });
+                    service.shutdownNow();
                 }
+                if (position >= 0)
+                    lastPosition[0] = position;
             }, 0, 20, TimeUnit.MILLISECONDS);
         }
     }

@@ -629,14 +629,21 @@ public class FilialPresenter implements IPresenter {
                 mFilialAdapter.setLock(true);
                 Handler handler = new Handler(Looper.getMainLooper());
                 ScheduledExecutorService executorService = Executors.newScheduledThreadPool(1);
+                int[] lastPosition = {mLayoutManager.findFirstVisibleItemPosition()};
                 // Polls every 20 ms, with no initial delay, on a background thread until the
-                // smooth scroll reaches the top. The adapter stays locked until then. View work is
-                // posted to the main looper, and shutdownNow stops the polling after the first
-                // match.
+                // smooth scroll reaches the top, the user scrolls down again or the screen is
+                // destroyed. The adapter stays locked until then. View work is posted to the main
+                // looper, and shutdownNow stops the polling.
                 executorService.scheduleAtFixedRate(() -> {
                     // destroy sets the layout manager to null, so a poll running after teardown
                     // must not touch it.
-                    if (mLayoutManager != null && mLayoutManager.findFirstVisibleItemPosition() == 0) {
+                    WrapContentLinearLayoutManager layoutManager = mLayoutManager;
+                    if (layoutManager == null) {
+                        executorService.shutdownNow();
+                        return;
+                    }
+                    int position = layoutManager.findFirstVisibleItemPosition();
+                    if (position == 0) {
                         handler.post(() -> {
                             if (mFragment == null || mFilialAdapter == null)
                                 return;
@@ -645,7 +652,18 @@ public class FilialPresenter implements IPresenter {
                             mFilialAdapter.notifyDataSetChanged();
                         });
                         executorService.shutdownNow();
+                    } else if (position >= 0 && lastPosition[0] >= 0 && position > lastPosition[0]) {
+                        // The user scrolled down again: the list stays where it is.
+                        handler.post(() -> {
+                            if (mFilialAdapter != null) {
+                                mFilialAdapter.setLock(false);
+                                mFilialAdapter.notifyDataSetChanged();
+                            }
+                        });
+                        executorService.shutdownNow();
                     }
+                    if (position >= 0)
+                        lastPosition[0] = position;
                 }, 0, 20, TimeUnit.MILLISECONDS);
             }
         }
