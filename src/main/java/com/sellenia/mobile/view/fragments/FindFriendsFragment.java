@@ -126,12 +126,13 @@ public class FindFriendsFragment extends WindowFragment {
             @Override
             public void onResponse(Call<ExpertsResult> call, Response<ExpertsResult> response) {
                 swipeSRL.setRefreshing(false);
-                // Only a non-empty page advances mNextLink and appends items. An empty page clears
-                // mNextLink; a missing body leaves both untouched. Both release the loading guard.
+                // Only a non-empty page advances mNextLink and appends items. An empty page or an
+                // error answer clears mNextLink and removes the progress row. Both release the
+                // loading guard.
                 if (response != null && response.body() != null && response.body().getExperts() != null && response.body().getExperts().size() > 0) {
                     mNextLink = response.body().getNext_link();
                     adapter.addItems(response.body().getExperts());
-                } else if (response != null && response.body() != null) {
+                } else {
                     mNextLink = "";
                     adapter.removeProgress();
                 }
@@ -144,6 +145,7 @@ public class FindFriendsFragment extends WindowFragment {
                 // page again.
                 if (!call.isCanceled()) {
                     swipeSRL.setRefreshing(false);
+                    adapter.removeProgress();
                 }
                 isLoad = false;
             }

@@ -148,11 +148,14 @@ public class FriendsFragment extends WindowFragment {
             public void onResponse(Call<UsersResult> call, Response<UsersResult> response) {
                 // The spinner stops on any response, including an empty one.
                 swipeSRL.setRefreshing(false);
-                // If the body is null or the list is empty, mNextLink and the adapter are left
-                // unchanged. After an empty first page, paging never starts.
+                // An error answer or an empty list ends paging and removes the progress row.
+                // After an empty first page, paging never starts.
                 if (response != null && response.body() != null && response.body().getUsers() != null && response.body().getUsers().size() > 0) {
                     mNextLink = response.body().getNext_link();
                     adapter.addItems(response.body().getUsers());
+                } else {
+                    mNextLink = "";
+                    adapter.removeProgress();
                 }
                 // Cleared on both success and failure so that a later scroll can try again.
                 isLoad = false;
@@ -160,6 +163,9 @@ public class FriendsFragment extends WindowFragment {
 
             @Override
             public void onFailure(Call<UsersResult> call, Throwable t) {
+                // mNextLink is unchanged, so a later scroll requests the same page again.
+                swipeSRL.setRefreshing(false);
+                adapter.removeProgress();
                 isLoad = false;
             }
         };

@@ -1,5 +1,6 @@
 package com.sellenia.mobile.view.fragments;
 
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -26,8 +27,10 @@ import java.util.Collections;
 import static com.sellenia.server.Store.ids;
 import static com.sellenia.server.Store.str;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -72,6 +75,7 @@ public class FriendsJobsTest extends AppTest {
         assertTrue(main.getFragment() instanceof FriendsFragment);
         assertNotNull(findText("Вера Иванова"));
         assertNotNull(findText("Дарья Ким"));
+        FriendsFragment friends = (FriendsFragment) main.getFragment();
 
         row("Вера Иванова").findViewById(R.id.add_to_friends_cb).performClick();
         settle();
@@ -80,6 +84,15 @@ public class FriendsJobsTest extends AppTest {
         settle();
         assertTrue(main.getFragment() instanceof UserFragment);
         assertEquals("Дарья Ким", ((TextView) top().findViewById(R.id.user_name_ftv)).getText().toString());
+
+        // Pulled down without the server: the spinner stops.
+        main.onBackPressed();
+        settle();
+        assertSame(friends, main.getFragment());
+        server.stop();
+        SwipeRefreshLayout swipe = friends.getView().findViewById(R.id.swipe_srl);
+        pullToRefresh(swipe);
+        assertFalse(swipe.isRefreshing());
     }
 
     @Test
