@@ -822,7 +822,7 @@ public abstract class Util {
         }
 
         // Emits JavaScript that builds markers[i] = [lat, lon, [ids], buildingId]. The building id
-        // is written unquoted, so it must be a valid JavaScript literal.
+        // is quoted like the filial ids, so a long or non-numeric id stays as it is.
         StringBuilder mapString = new StringBuilder(
                 "var markers = new Array(" + markers.size() + ");");
         mapString.append("for (var i = 0; i < " + markers.size() + "; i++) {markers[i] = new Array(3);} ");
@@ -844,7 +844,7 @@ public abstract class Util {
             }
 
             mapString.append("];");
-            mapString.append("markers[" + i + "][3] = " + markers.get(i).getBuilding_id() + ";");
+            mapString.append("markers[" + i + "][3] = '" + markers.get(i).getBuilding_id() + "';");
         }
         return mapString;
     }

@@ -199,7 +199,8 @@ public class MapPanelAdapter extends RecyclerView.Adapter<MapPanelAdapter.ViewHo
 
         private void handleActions() {
             // Listeners are replaced on every fill so they act on the filial now bound, not on one
-            // from an earlier bind.
+            // from an earlier bind. The selected flag starts from that filial's favorite state.
+            favoriteCB.setSelected(mFilial.is_favorite());
             favoriteCB.setOnCheckedChangeListener((buttonView, isChecked) -> {
                 // A user without a token is sent to sign in, and the selected flag is left
                 // unchanged.
@@ -216,6 +217,7 @@ public class MapPanelAdapter extends RecyclerView.Adapter<MapPanelAdapter.ViewHo
                     }
 
                     favoriteCB.setSelected(favoriteCB.isSelected() ? false : true);
+                    mFilial.setIs_favorite(favoriteCB.isSelected());
                 }
             });
 

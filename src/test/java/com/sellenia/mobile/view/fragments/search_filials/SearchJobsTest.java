@@ -250,17 +250,19 @@ public class SearchJobsTest extends AppTest {
     public void mapMarkersAndThePanelOfFilials() throws Exception {
         JsonObject neighbour = store.insert("filials", copy(104, "Пион, кафе"));
         String pion = String.valueOf(num(neighbour, "id"));
+        as(1, "POST", "filials/" + pion + "/favorite?subscribe=false", "");
         MainActivity main = startApp();
         signIn("anna@example.org", "anna-secret");
         searchRubric();
         WebView page = showMap();
         assertEquals("file:///android_asset/gis_map.html", shadowOf(page).getLastLoadedUrl());
         assertMarkers(shadowOf(page).getLastEvaluatedJavascript(), "'104','" + pion + "'", "'101'", "'106'");
-        assertTrue(shadowOf(page).getLastEvaluatedJavascript().contains("markers[0][3] = 7001;"));
+        assertTrue(shadowOf(page).getLastEvaluatedJavascript().contains("markers[0][3] = '7001';"));
         assertTrue(shadowOf(page).getLastEvaluatedJavascript().endsWith("setMarkers(markers,-1.0,-1.0,'"
                 + SessionCache.avatar + "');"));
 
-        // Two filials of one building: the panel lists both; the first becomes a favorite.
+        // Two filials of one building: the panel lists both; the first becomes a favorite, the
+        // second, a favorite already, stops being one.
         touchMarker(page, "104," + pion, "55.7519", "37.599", "7001");
         RecyclerView panel = (RecyclerView) map().getMapPanelView().findViewById(R.id.list_lrv);
         assertEquals(2, panel.getAdapter().getItemCount());
@@ -268,6 +270,11 @@ public class SearchJobsTest extends AppTest {
         row(0).findViewById(R.id.favorite_iv).performClick();
         settle();
         assertEquals(1, store.count("favorites", f -> num(f, "user_id") == 1 && num(f, "filial_id") == 104));
+        panel.scrollToPosition(1);
+        settle();
+        row(1).findViewById(R.id.favorite_iv).performClick();
+        settle();
+        assertEquals(0, store.count("favorites", f -> num(f, "user_id") == 1 && num(f, "filial_id") == num(neighbour, "id")));
 
         touchMarker(page, "101", "55.7648", "37.6055", "101");
         assertNotNull(findText("Тверская, 12"));
