@@ -16,6 +16,9 @@ import com.sellenia.server.Store;
 
 import org.junit.Test;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import static com.sellenia.server.Store.num;
 import static com.sellenia.server.Store.str;
 import static org.junit.Assert.assertEquals;
@@ -129,9 +132,28 @@ public class NotificationsFavoritesJobsTest extends AppTest {
         FavoritesFragment favorites = (FavoritesFragment) ((MainActivity) top()).getFragment();
         RecyclerView list = favorites.getContentRV();
         assertEquals(12, list.getAdapter().getItemCount());
+        List<String> changes = new ArrayList<>();
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                changes.add("inserted " + start + "+" + count);
+            }
+
+            @Override
+            public void onItemRangeRemoved(int start, int count) {
+                changes.add("removed " + start + "+" + count);
+            }
+
+            @Override
+            public void onItemRangeChanged(int start, int count, Object payload) {
+                changes.add("changed " + start + "+" + count);
+            }
+        });
         list.scrollToPosition(11);
         settle();
         assertEquals(13, list.getAdapter().getItemCount());
+        // The list is told of each row: the loader shown, then dropped for the second page.
+        assertEquals("[inserted 12+1, removed 12+1, inserted 12+1]", changes.toString());
         // The oldest: Zerno, whose business account takes messages.
         View zerno = row(list, 12);
         assertEquals("Зерно", text(zerno, R.id.name_filial_ftv));
