@@ -71,7 +71,11 @@ public class BlogJobsTest extends AppTest {
             settle();
         }
         assertEquals(1 + 3, list.getAdapter().getItemCount());
+        // A second tap, before or after the answer, sends no second like.
         View row = row(findText("Итоги февраля"));
+        row.findViewById(R.id.like_icon).performClick();
+        row.findViewById(R.id.like_count).performClick();
+        settle();
         row.findViewById(R.id.like_icon).performClick();
         settle();
         assertTrue(ids(store.find("blogs", 903), "likes").contains(1));

@@ -189,19 +189,26 @@ public class BlogListAdapter extends RecyclerView.Adapter<BlogListAdapter.ViewHo
 
     private void like(ViewHolder holder, int finalPosition) {
         if (AuthHelper.isUserToken(context)) {
-            // The request uses the id of the blog at this index when the like is tapped.
-            RestFactory.getSelleniaService().addLike(blogList.get(finalPosition).getId(), AuthHelper.getToket()).enqueue(new Callback<CommentResult>() {
+            // The request uses the id of the blog at this index when the like is tapped. The row
+            // takes no second tap while it is pending; a rebind after a failure gives it back.
+            Blog blog = blogList.get(finalPosition);
+            holder.likeIcon.setOnClickListener(null);
+            holder.likeCount.setOnClickListener(null);
+            RestFactory.getSelleniaService().addLike(blog.getId(), AuthHelper.getToket()).enqueue(new Callback<CommentResult>() {
                 @Override
                 public void onResponse(Call<CommentResult> call, Response<CommentResult> response) {
                     if (!response.isSuccessful()) {
+                        notifyItemChanged(finalPosition + 1);
                         return;
                     }
-                    // The Blog in blogList takes the like too, so a later rebind keeps it; for
-                    // example, a stored 41 becomes 42 and is shown.
-                    Blog blog = blogList.get(finalPosition);
+                    // The Blog takes the like too, so a later rebind keeps it; for example, a
+                    // stored 41 becomes 42 and is shown. A holder that now shows another row is
+                    // left alone.
                     blog.setLikes_score(blog.getLikes_score() + 1);
                     if (blog.getAdditional_data() != null)
                         blog.getAdditional_data().setIs_liked(true);
+                    if (holder.getAdapterPosition() != finalPosition + 1)
+                        return;
                     holder.likeCount.setText(String.valueOf(blog.getLikes_score()));
                     holder.likeIcon.setColorFilter(context.getResources().getColor(R.color.color_blue));
                     holder.likeCount.setActivated(false);
@@ -210,10 +217,11 @@ public class BlogListAdapter extends RecyclerView.Adapter<BlogListAdapter.ViewHo
 
                 @Override
                 public void onFailure(Call<CommentResult> call, Throwable t) {
-                    // A failed like changes nothing on screen; the error is only printed and
-                    // logged.
+                    // A failed like changes nothing on screen but the row's rebind; the error is
+                    // printed and logged.
                     t.printStackTrace();
                     Crashlytics.logException(t);
+                    notifyItemChanged(finalPosition + 1);
                 }
             });
         } else {
