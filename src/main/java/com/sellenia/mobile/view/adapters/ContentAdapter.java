@@ -232,7 +232,7 @@ public class ContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     /**
      * pos is content-relative and shifted past the header. When the shifted index is past the end,
-     * the item is appended instead.
+     * the item is appended instead, and the insert is notified at the end.
      */
     public void insertContentItem(BaseModel gallery, int pos) {
         int mPosition = pos + getStartContentOffset();
@@ -241,7 +241,7 @@ public class ContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         else
             mObjects.add(gallery);
 
-        notifyItemInserted(getStartContentOffset() + pos);
+        notifyItemInserted(Math.min(mPosition, mObjects.size() - 1));
     }
 
     /**
