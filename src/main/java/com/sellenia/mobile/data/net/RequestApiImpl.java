@@ -109,11 +109,12 @@ public class RequestApiImpl implements IRequestApi {
                 try {
                     ApiConnection apiConnection = ApiConnection.create(requestData);
                     String responseEntities = apiConnection.requestPooling();
-                    // A null or empty body is reported through onError. This Observable never
-                    // calls onCompleted.
-                    if (responseEntities != null && responseEntities.length() > 0)
+                    // A null or empty body is reported through onError. An answer is followed
+                    // by onCompleted.
+                    if (responseEntities != null && responseEntities.length() > 0) {
                         subscriber.onNext(((PoolingEntityJsonMapper) baseEntityJsonMapper).transformEntity(responseEntities, requestData.getRequestUrl()));
-                    else
+                        subscriber.onCompleted();
+                    } else
                         subscriber.onError(new NetworkConnectionException());
                 } catch (Exception e) {
                     Log.e(TAG, "poolingData "+e.toString());

@@ -46,6 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import dagger.internal.MembersInjectors;
 
@@ -193,8 +194,9 @@ public class ServerApiTest {
         assertEquals("success", post(77, "messages", "sender_id=2&sender_type=user&recipient_id=1&recipient_type=user&message=Привет").getStatus());
 
         signIn("anna@example.org", "anna-secret");
+        // The poll's one answer, then its end.
         PoolingData event = new RequestApiImpl(RuntimeEnvironment.getApplication(), new PoolingEntityJsonMapper())
-                .poolingData().toBlocking().first();
+                .poolingData().timeout(10, TimeUnit.SECONDS).toBlocking().single();
         assertEquals("messages_new_message", event.type);
         assertEquals("Привет", event.message.message);
         assertEquals("2", event.message.sender_id);
